@@ -1,0 +1,34 @@
+package de.elnonix.consent.domain
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+object DateSerializer : KSerializer<Date> {
+
+    /**
+     * Locale.US keeps the digits and field text the same on every device locale.
+     */
+    private val df: DateFormat = SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSSZ", Locale.US)
+
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
+        DateSerializer::class.qualifiedName ?: "Date",
+        PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): Date {
+        // A "Z" suffix becomes "GMT", which the Z pattern accepts as a general time zone when
+        // parsing. Every "Z" in the string is replaced.
+        return df.parse(decoder.decodeString().replace("Z", "GMT"))!!
+    }
+
+    override fun serialize(encoder: Encoder, value: Date) {
+        encoder.encodeString(df.format(value))
+    }
+}

@@ -1,0 +1,38 @@
+package de.elnonix.dagger2.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import de.elnonix.dagger2.ComponentCreator;
+import de.elnonix.dagger2.ComponentHolder;
+
+public abstract class DaggerActivity<ActC, AppC> extends Activity
+		implements ComponentHolder<ActC>, ComponentCreator<ActC, AppC> {
+
+	private DaggerDelegate<ActC> daggerDelegate;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Created before super.onCreate so getComponent works if restored fragments ask for it
+		// during that call.
+		daggerDelegate = new DaggerDelegate<>(this, getComponentKeySuffix());
+
+		super.onCreate(savedInstanceState);
+
+		onInject(daggerDelegate.getComponent());
+	}
+
+	/**
+	 * Override to keep separate components per instance of the same class.
+	 */
+	protected String getComponentKeySuffix() {
+		return "";
+	}
+
+	protected abstract void onInject(ActC component);
+
+	@Override
+	public ActC getComponent() {
+		return daggerDelegate.getComponent();
+	}
+}

@@ -1,0 +1,15 @@
+package de.elnonix.distribution.model
+
+import serialization.Serializable2
+
+@Serializable2
+data class InstallLinks(
+    val htmlURL: String,
+    val downloadURL: String,
+    val installURL: String
+) {
+    /**
+     * Empty companion object lets extension functions be declared on InstallLinks.
+     */
+    companion object
+}

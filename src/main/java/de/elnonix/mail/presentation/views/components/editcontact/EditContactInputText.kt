@@ -1,0 +1,96 @@
+package de.elnonix.mail.presentation.views.components.editcontact
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import databinding.EditContactInputTextBinding
+import de.elnonix.mail.R
+import ef.a_2
+import listener.AfterTextWatcher
+import listener.CloseClickListener
+import listener.FocusChangeListener
+import z2.d_2
+
+class EditContactInputText(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES), a_2 {
+    private val binding: EditContactInputTextBinding
+    private var textWatcher: AfterTextWatcher? = null
+
+    init {
+        val layoutInflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        binding = d_2.a(layoutInflater, R.layout.edit_contact_input_text, this, true)
+        context.obtainStyledAttributes(attrs, R.styleable.EditContactInputText, 0, 0).apply {
+            try {
+                binding.apply {
+                    input.apply {
+                        hint = getString(R.styleable.EditContactInputText_inputTextHint)
+                        setText(
+                            getString(R.styleable.EditContactInputText_inputText)
+                        )
+                    }
+                    icon.setImageDrawable(
+                        getDrawable(R.styleable.EditContactInputText_inputTextIcon)
+                    )
+                    // A hidden close button is INVISIBLE rather than GONE, so it keeps its space
+                    // and the row does not shift.
+                    closeButton.visibility =
+                        if (getBoolean(
+                                R.styleable
+                                    .EditContactInputText_showCloseButton,
+                                false
+                            )
+                        )
+                            VISIBLE
+                        else INVISIBLE
+                }
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    fun setInputTextContent(text: String?) {
+        binding.input.apply {
+            // The watcher is taken off while the text is set, so a programmatic update never
+            // reaches afterTextChanged. It is then put back.
+            removeTextChangedListener(textWatcher)
+            setText(text)
+            addTextChangedListener(textWatcher)
+        }
+    }
+
+    fun setInputTextHint(hint: String?) {
+        binding.input.hint = hint
+    }
+
+    fun setIsCloseVisible(isVisible: Boolean) {
+        // Uses INVISIBLE for the same reason as init, keeping the row's layout stable.
+        binding.closeButton.visibility = if (isVisible) VISIBLE else INVISIBLE
+    }
+
+    fun setOnCloseClickListener(onCloseClick: () -> Unit) {
+        binding.closeButton.setOnClickListener(CloseClickListener(onCloseClick))
+    }
+
+    fun setOnFocusChangeListener(onFocusChange: (Boolean) -> Unit) {
+        binding.input.onFocusChangeListener = FocusChangeListener(onFocusChange)
+    }
+
+    fun setOnTextChangeListener(afterTextChanged: (String) -> Unit) {
+        // The watcher is created once, so the first callback passed in stays in effect. Later
+        // calls register that same watcher again.
+        if (textWatcher == null) {
+            textWatcher = AfterTextWatcher(afterTextChanged)
+        }
+
+        binding.input.addTextChangedListener(textWatcher)
+    }
+
+    companion object {
+        const val DEFAULT_STYLE_RES = 0
+    }
+}

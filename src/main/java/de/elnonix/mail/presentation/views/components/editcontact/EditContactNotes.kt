@@ -1,0 +1,72 @@
+package de.elnonix.mail.presentation.views.components.editcontact
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import databinding.EditContactNotesBinding
+import de.elnonix.mail.R
+import ef.a_2
+import listener.AfterTextWatcher
+import listener.FocusChangeListener
+import z2.d_2
+
+class EditContactNotes(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES), a_2 {
+    private val binding: EditContactNotesBinding
+    private var textWatcher: AfterTextWatcher? = null
+
+    init {
+        val layoutInflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        binding = d_2.a(layoutInflater, R.layout.edit_contact_notes, this, true)
+        context.obtainStyledAttributes(attrs, R.styleable.EditContactNotes, 0, 0).apply {
+            try {
+                binding.apply {
+                    notes.apply {
+                        // Missing attributes give null, which leaves the hint and the notes empty.
+                        hint = getString(R.styleable.EditContactNotes_notesHint)
+                        setText(
+                            getString(R.styleable.EditContactNotes_notesText)
+                        )
+                    }
+                }
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    fun setNotesHint(hint: String?) {
+        binding.notes.hint = hint
+    }
+
+    fun setNotesText(notes: String?) {
+        binding.notes.apply {
+            // The watcher is taken off while the notes are set, so a programmatic update is not
+            // reported as a user edit.
+            removeTextChangedListener(textWatcher)
+            setText(notes)
+            addTextChangedListener(textWatcher)
+        }
+    }
+
+    fun setOnFocusChangeListener(onFocusChange: (Boolean) -> Unit) {
+        binding.notes.onFocusChangeListener = FocusChangeListener(onFocusChange)
+    }
+
+    fun setOnTextChangeListener(afterTextChanged: (String) -> Unit) {
+        // The first callback passed in is kept. Later calls register that same watcher again.
+        if (textWatcher == null) {
+            textWatcher = AfterTextWatcher(afterTextChanged)
+        }
+
+        binding.notes.addTextChangedListener(textWatcher)
+    }
+
+    companion object {
+        const val DEFAULT_STYLE_RES = 0
+    }
+}

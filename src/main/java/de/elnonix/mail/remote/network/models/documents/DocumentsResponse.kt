@@ -1,0 +1,11 @@
+package de.elnonix.mail.remote.network.models.documents
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each entry goes through DocumentDeserializerStrategy and may decode to null.
+ */
+@Serializable
+internal data class DocumentsResponse(
+    val documents: List<@Serializable(with = DocumentDeserializerStrategy::class) Document?>,
+)

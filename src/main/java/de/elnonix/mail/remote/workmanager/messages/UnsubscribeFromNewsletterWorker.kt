@@ -1,0 +1,30 @@
+package de.elnonix.mail.remote.workmanager.messages
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
+import errorhandling.ErrorHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import repository.MailRepository
+import workdata.parseMessageId
+
+class UnsubscribeFromNewsletterWorker(
+    context: Context,
+    params: WorkerParameters
+) : BaseCoroutineWorker(context, params), KoinComponent {
+
+    private val mailRepository by inject<MailRepository>()
+    private val errorHandler = ErrorHandler(0)
+
+    override suspend fun runWork(): Result = try {
+        // A message id that cannot be parsed, or a failed unsubscribe, goes to the error handler.
+        // Success is returned only if the call returns normally.
+        mailRepository.unsubscribeFromNewsletter(inputData.parseMessageId())
+
+        Result.success()
+    } catch (e: Exception) {
+        errorHandler.handle(e)
+    }
+}

@@ -1,0 +1,39 @@
+package de.elnonix.mail.remote.workmanager.settings
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import de.elnonix.mail.remote.network.models.settings.ChangePasswordBody
+import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
+import errorhandling.CoroutineErrorHandler
+import network.AccountService2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import settingsrepository.SettingsRepository
+
+class ChangePasswordWorker(
+    context: Context,
+    params: WorkerParameters
+) : BaseCoroutineWorker(context, params), KoinComponent {
+
+    private val errorHandler = CoroutineErrorHandler(0)
+
+    private val passwordApiLazy: SettingsRepository by inject()
+
+    override suspend fun runWork(): Result = try {
+        // A missing password throws here, and the catch below hands it to errorHandler, so no
+        // request is sent.
+        val newPassword = workerParameters.inputData.getString("settings.change.password.new.password.key")
+            ?: throw NullPointerException()
+        val oldPassword = workerParameters.inputData.getString("settings.change.password.old.password.key")
+            ?: throw NullPointerException()
+
+        // The new password is also sent as the confirmation, so the two always match.
+        val body = ChangePasswordBody(oldPassword = oldPassword, newPassword = newPassword, confirmPassword = newPassword)
+        // The request goes straight to the implementation's API client.
+        (passwordApiLazy as AccountService2).api.service().changePassword(body)
+        Result.success()
+    } catch (e: Exception) {
+        errorHandler.handleError(e)
+    }
+}

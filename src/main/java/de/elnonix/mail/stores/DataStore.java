@@ -1,0 +1,49 @@
+package de.elnonix.mail.stores;
+
+import com.google.common.base.Optional;
+
+import de.elnonix.mail.content.Store;
+
+/**
+ * Holds a single T under one fixed key in a string store, converting it through the serializer on
+ * every call.
+ */
+public class DataStore<T> implements Store<T> {
+
+    private final KeyValueStore<String> stringStore;
+    private final DataSerializer<T, String> stringSerializer;
+    private final T defaultValue;
+    private final String key;
+
+    public DataStore(KeyValueStore<String> stringStore, DataSerializer<T, String> stringSerializer, T defaultValue, String key) {
+        this.stringStore = stringStore;
+        this.stringSerializer = stringSerializer;
+        this.defaultValue = defaultValue;
+        this.key = key;
+    }
+
+    @Override
+    public void store(T value) {
+        stringStore.store(key, stringSerializer.write(value));
+    }
+
+    @Override
+    public Optional<T> get() {
+        // Absent only when no string is stored. If read returns null, Optional.of throws instead
+        // of returning absent.
+        Optional<String> willBeOptional = stringStore.get(key);
+        if(willBeOptional.isPresent()){
+            return Optional.of(stringSerializer.read(willBeOptional.get()));
+        } else {
+            return Optional.absent();
+        }
+    }
+
+    @Override
+    public T getOrDefault() {
+        // The default is used only when nothing is stored, not when the stored text fails to
+        // parse.
+        return get().or(defaultValue);
+    }
+
+}
