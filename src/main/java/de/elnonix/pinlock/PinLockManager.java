@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import androidx.core.content.IntentCompat;
 
 import com.google.common.base.Optional;
 
@@ -84,7 +83,7 @@ public abstract class PinLockManager {
 
     public void restartApp(Context context) {
         // Clears the task and starts the package's launch activity fresh.
-        context.startActivity(IntentCompat.makeRestartActivityTask(
+        context.startActivity(Intent.makeRestartActivityTask(
                 context.getPackageManager()
                         .getLaunchIntentForPackage(context.getPackageName()).getComponent()
         ));

@@ -1,7 +1,7 @@
 package de.elnonix.dagger2.app;
 
 import android.content.Context;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 import de.elnonix.dagger2.ComponentHolder;
 

@@ -7,7 +7,7 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
 import de.elnonix.pinlock.PinLockManager;
-import de.elnonix.pinlock.R;
+import de.elnonix.pinlock.R$xml;
 import de.elnonix.pinlock.dagger.app.DaggerPreferenceFragmentCompat;
 
 import javax.inject.Inject;
@@ -88,7 +88,7 @@ public abstract class PinLockPreferencesFragment<FC, ActC> extends DaggerPrefere
 	 * fails.
 	 */
 	protected void addPinLockPreferences() {
-		addPreferencesFromResource(R.xml.pinlock_preferences);
+		addPreferencesFromResource(R$xml.pinlock_preferences);
 		enablePinLockPreference = (CheckBoxPreference) findPreference("de.elnonix.pinlock.keys.ENABLE_PIN_LOCK");
 		enablePinLockPreference.setOnPreferenceChangeListener(preferenceChangeListener);
 		findPreference("de.elnonix.pinlock.keys.CHANGE_PIN_LOCK").setOnPreferenceClickListener(preferenceClickListener);

@@ -1,6 +1,5 @@
 package de.elnonix.pinlock.ui;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -9,7 +8,7 @@ import de.elnonix.pinlock.PinLockManager;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class PinLockPreferencesFragment_MembersInjector<FC, ActC> implements MembersInjector<PinLockPreferencesFragment<FC, ActC>> {
+public final class PinLockPreferencesFragment_MembersInjector<FC, ActC> {
 
 	/**
 	 * Writes the protected field directly, so this class must stay in the fragment's package.
