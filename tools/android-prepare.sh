@@ -4,8 +4,8 @@
 # target/aars/{main,test}/*.aar.
 #   1. unpack every AAR: classes.jar + libs/*.jar -> target/classes (main) / target/test-classes (test)
 #                        res/, AndroidManifest.xml, R.txt -> target/aars/<scope>/<name>/
-#   2. the sources that join the build: src/main/java less the paths in build-excludes.txt
-#      -> target/src (the compile source root)
+#   2. the sources that join the build: src/main/java less the paths in build-excludes.txt (or
+#      in the file that $BUILD_EXCLUDES names) -> target/src (the compile source root)
 #   3. library res through a filter that drops what the API 29 framework can't read
 #   4. aapt2 compile + link -> target/generated-sources/r/**/R.java (app, de.elnonix.consent and
 #      every library package), target/resources.ap_ (binary resources + manifest, for Robolectric).
@@ -50,7 +50,7 @@ done
 # ---- 2. sources in the build ------------------------------------------------------------------
 SRC=$T/src
 rm -rf "$SRC" && mkdir -p "$SRC"
-grep -v '^\s*\(#\|$\)' build-excludes.txt | sed 's/[[:space:]]*#.*//' > "$T/build-excludes.list"
+grep -v '^\s*\(#\|$\)' "${BUILD_EXCLUDES:-build-excludes.txt}" | sed 's/[[:space:]]*#.*//' > "$T/build-excludes.list"
 tar -C src/main/java --exclude-from="$T/build-excludes.list" -cf - . | tar -C "$SRC" -xf -
 
 # ---- 3. library res through the filter ------------------------------------------------------
