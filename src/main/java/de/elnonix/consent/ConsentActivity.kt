@@ -112,7 +112,7 @@ class ConsentActivity : AppCompatActivity() {
         val items = configuration.settings.map {
             val vendors = interactor.getVendors(it.id)
             it.copy(
-                item = it.item.copy(vendors = vendors)
+                item = it.item.copy(partners = vendors)
             )
         }
 
@@ -120,11 +120,11 @@ class ConsentActivity : AppCompatActivity() {
 
         consentAdapter = with(configuration) {
             ConsentItemsAdapter(
-                lastUpdate = lastUpdate,
-                onPartnerInfoClicked = { vendor: String, partners: Set<Vendor> -> openPartnerListFragment(vendor, partners) },
-                onAlertInfoClicked = { displayAlertDialog() },
-                onConsentItemClicked = { setUpLabel(binding.toolbarSaveBtn) },
-                items = items,
+                lastUpdated = lastUpdate,
+                onDisplayPartnerListClick = { vendor: String, partners: Set<Vendor> -> openPartnerListFragment(vendor, partners) },
+                onHeaderInfoBoxClick = { displayAlertDialog() },
+                onPartnerSwitchToogle = { setUpLabel(binding.toolbarSaveBtn) },
+                settings = items,
                 stringsProvider = stringsProvider,
             )
         }

@@ -80,7 +80,7 @@ open class ConsentTracker private constructor(
      */
     fun getConsentConfiguration(context: Context): ConsentConfiguration {
         val interactor = getInteractor(context)
-        return interactor.getConsentConfiguration()
+        return interactor.consentConfiguration
     }
 
     /**

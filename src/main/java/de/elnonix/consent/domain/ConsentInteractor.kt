@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ConsentInteractor(
+internal class ConsentInteractor(
     private val tracker: ConsentTracker,
     private val apiRepository: ApiRepository,
     private val localRepository: LocalRepository,
@@ -28,7 +28,7 @@ class ConsentInteractor(
             // storedVersion is overwritten on every read, so the version-update trigger can fire
             // at most once per library version. The old value is captured first for the
             // comparison.
-            localRepository.storedVersion = libVersion
+            localRepository.setStoredVersion(libVersion)
 
             // Checks run in order and the first match wins. isTCFOutDated runs only if the three
             // earlier checks are false.
@@ -113,7 +113,7 @@ class ConsentInteractor(
         }
         // The second date is now plus the delay interval.
         val model = ConsentStoreModel(updateTime, calendar.time, entries)
-        localRepository.trackerConfig = model
+        localRepository.setTrackerConfig(model)
 
         // Shares updateTime with the store model so both carry the same timestamp.
         saveTCFConsent(settings, updateTime)
@@ -135,7 +135,7 @@ class ConsentInteractor(
         with(localRepository) {
             save(tcModel)
             // Remembers the list behind this TC string so isTCFOutDated can detect later changes.
-            lastSavedVendorList = vendorList
+            setLastSavedVendorList(vendorList)
         }
     }
 

@@ -115,7 +115,7 @@ internal class LocalRepository(val context: Context) {
             .putInt("IABTCF_CmpSdkID", model.cmp.id)
             .putInt("IABTCF_CmpSdkVersion", model.cmp.version)
             .putInt("IABTCF_PolicyVersion", model.vendorListInfo.policyVersion.value)
-            .putString("IABTCF_PublisherCC", model.publisherCC)
+            .putString("IABTCF_PublisherCC", model.publisherCC.value)
             .putBoolean("IABTCF_PurposeOneTreatment", model.purposeOneTreatment)
             .putBoolean("IABTCF_UseNonStandardStacks", model.useNonStandardStacks)
             .putString("IABTCF_VendorConsents", model.vendorsConsent.toTCEncodableAsBitMaskVendor().toBinaryString())

@@ -24,7 +24,7 @@ enum class Purpose(override val value: Int): BitMaskOffset, TCValue6 {
 
     ;
 
-    companion object
+    companion object {}
 
     /**
      * IDs start at 1 but mask positions start at 0, so StoreInformation sets the first bit.
