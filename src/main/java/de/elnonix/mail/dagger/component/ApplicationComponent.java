@@ -39,6 +39,8 @@ import de.elnonix.mail.dagger.module.RepositoryModule;
 import de.elnonix.mail.dagger.module.RequestQueueModule;
 import de.elnonix.mail.dagger.module.SyncModule;
 import de.elnonix.mail.dagger.module.TrackerModule;
+import de.elnonix.mail.dagger.qualifiers.RatingViewForeverDismissed;
+import de.elnonix.mail.dagger.qualifiers.RatingViewInitCount;
 import de.elnonix.mail.errors.ErrorReporter;
 import de.elnonix.mail.provider.ContentUriProvider;
 import de.elnonix.mail.push.PushalotClient;
@@ -160,10 +162,11 @@ public interface ApplicationComponent {
 
     AnalyticsTracker providesGoogleAnalyticsTracker();
 
-    // GenericPreference<Integer> and GenericPreference<Boolean> are distinct keys only because
-    // their type arguments differ. A second preference of the same type would need a qualifier.
+    // The rating preferences are exposed under the qualifiers that MainActivity injects them with.
+    @RatingViewInitCount
     GenericPreference<Integer> providesRatingInitCountPreference();
 
+    @RatingViewForeverDismissed
     GenericPreference<Boolean> providesRatingShowState();
 
     // There is one unqualified PublishRelay<String> binding, and every dependent component asking

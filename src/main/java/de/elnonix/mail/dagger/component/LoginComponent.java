@@ -2,6 +2,7 @@ package de.elnonix.mail.dagger.component;
 
 import dagger.Component;
 
+import de.elnonix.dagger2.scopes.ActivityScope;
 import de.elnonix.mail.LoginActivity;
 import de.elnonix.mail.dagger.module.LoginModule;
 
@@ -13,6 +14,7 @@ import de.elnonix.mail.dagger.module.LoginModule;
     dependencies = {ApplicationComponent.class},
     modules = {LoginModule.class}
 )
+@ActivityScope
 public interface LoginComponent {
 
   void inject(LoginActivity loginActivity);

@@ -78,7 +78,7 @@ public class ApiModule {
 
     @Provides
     @Singleton
-    public OAuthRepository createOAuthRepository(KeyValueStore<String> oAuthPreferences) {
+    public OAuthRepository createOAuthRepository(@PreferencesShared KeyValueStore<String> oAuthPreferences) {
         return new OAuthRepositoryImpl(oAuthPreferences);
     }
 

@@ -32,6 +32,7 @@ import de.elnonix.mail.content.Store;
 import de.elnonix.mail.content.callbacks.HashIdChangedBroadcast;
 import de.elnonix.mail.content.entities.RemoteMailFeatures;
 import de.elnonix.mail.content.tasks.ObservableClearUserTrailTask;
+import de.elnonix.mail.dagger.qualifiers.AppVersion;
 import de.elnonix.mail.dagger.qualifiers.HostMail;
 import de.elnonix.mail.dagger.qualifiers.LogOutFeedbackRelay;
 import de.elnonix.mail.gson.MailAdDeAndSerializer;
@@ -60,7 +61,6 @@ import de.elnonix.pinlock.AttemptsProvider;
 import de.elnonix.pinlock.CodeProvider;
 import de.elnonix.pinlock.PinLockManager;
 
-import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
@@ -213,11 +213,11 @@ public class ApplicationModule
     /**
      * The primitive boolean type is routed through BooleanDeserializer for every boolean field.
      * RemoteMailFeatures parsing receives the app version, so this Gson depends on the
-     * "app_version" binding.
+     * AppVersion binding.
      */
     @Provides
     @Singleton
-    Gson providesGson(@Named("app_version") String version)
+    Gson providesGson(@AppVersion String version)
     {
         return new GsonBuilder()
                 .registerTypeHierarchyAdapter(boolean.class, new BooleanDeserializer())
@@ -235,7 +235,7 @@ public class ApplicationModule
      */
     @Provides
     @Singleton
-    @Named("app_version")
+    @AppVersion
     String providesVersion(final Context context)
     {
         try

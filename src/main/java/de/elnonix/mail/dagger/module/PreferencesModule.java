@@ -19,6 +19,11 @@ import de.elnonix.mail.content.PushSettingsProvider;
 import de.elnonix.mail.content.RingtoneProvider;
 import de.elnonix.mail.content.entities.RemoteMailFeatures;
 import de.elnonix.mail.content.tasks.DndPushScheduler;
+import de.elnonix.mail.dagger.qualifiers.PersistantPreferences;
+import de.elnonix.mail.dagger.qualifiers.PreferencesDefault;
+import de.elnonix.mail.dagger.qualifiers.PreferencesShared;
+import de.elnonix.mail.dagger.qualifiers.RatingViewForeverDismissed;
+import de.elnonix.mail.dagger.qualifiers.RatingViewInitCount;
 import de.elnonix.mail.stores.KeyValueStore;
 import de.elnonix.mail.stores.SimplePreferenceKeyStringValueStore;
 
@@ -32,6 +37,7 @@ public class PreferencesModule {
      * values are no longer read.
      */
     @Provides
+    @PreferencesShared
     public SharedPreferences createSharedPreferences(Context context) {
         return context.getSharedPreferences("mail.pref", Context.MODE_PRIVATE);
     }
@@ -41,6 +47,7 @@ public class PreferencesModule {
      * stay as written, or stored values are lost.
      */
     @Provides
+    @PersistantPreferences
     public SharedPreferences createdPersistantPreferences(Context context) {
         return context.getSharedPreferences("persistant-mail.pref", Context.MODE_PRIVATE);
     }
@@ -49,7 +56,8 @@ public class PreferencesModule {
      * Unscoped: each injection wraps the given preferences in a new store.
      */
     @Provides
-    public KeyValueStore<String> createSharedPreferencesKeyValueStore(SharedPreferences sharedPreferences) {
+    @PreferencesShared
+    public KeyValueStore<String> createSharedPreferencesKeyValueStore(@PreferencesShared SharedPreferences sharedPreferences) {
         return new SimplePreferenceKeyStringValueStore(sharedPreferences);
     }
 
@@ -57,6 +65,7 @@ public class PreferencesModule {
      * The app's default preference file, the one preference screens write to.
      */
     @Provides
+    @PreferencesDefault
     public SharedPreferences createDefaultPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
@@ -67,8 +76,8 @@ public class PreferencesModule {
      */
     @Provides
     @Singleton
-    public PushSettingsProvider createPushSettingsProvider(SharedPreferences sharedPreferences, SharedPreferences defaultPreferences,
-                                                           SharedPreferences persistantPreferences, DndPushHandler dndPushHandler) {
+    public PushSettingsProvider createPushSettingsProvider(@PreferencesShared SharedPreferences sharedPreferences, @PreferencesDefault SharedPreferences defaultPreferences,
+                                                           @PersistantPreferences SharedPreferences persistantPreferences, DndPushHandler dndPushHandler) {
         return new AndroidPushSettingsProvider(sharedPreferences, defaultPreferences, persistantPreferences, dndPushHandler);
     }
 
@@ -77,7 +86,7 @@ public class PreferencesModule {
      */
     @Singleton
     @Provides
-    public DndPushHandler providesDnDPushHandler(SharedPreferences sharedPreferences, DndPushScheduler dndPushScheduler) {
+    public DndPushHandler providesDnDPushHandler(@PreferencesDefault SharedPreferences sharedPreferences, DndPushScheduler dndPushScheduler) {
         return new MailDndPushHandler(sharedPreferences, dndPushScheduler);
     }
 
@@ -92,13 +101,13 @@ public class PreferencesModule {
 
     @Provides
     @Singleton
-    public RingtoneProvider createRingtoneProvider(Context context, SharedPreferences preferences) {
+    public RingtoneProvider createRingtoneProvider(Context context, @PreferencesDefault SharedPreferences preferences) {
         return new AndroidRingtoneProvider(context, preferences);
     }
 
     @Provides
     @Singleton
-    public IVWSettingsProvider createIVWSettingsProvider(SharedPreferences preferences) {
+    public IVWSettingsProvider createIVWSettingsProvider(@PreferencesDefault SharedPreferences preferences) {
         return new AndroidIVWSettingsProvider(preferences);
     }
 
@@ -108,7 +117,8 @@ public class PreferencesModule {
      */
     @Provides
     @Singleton
-    public GenericPreference<Integer> providesRatingInitCountPreference(SharedPreferences preferences) {
+    @RatingViewInitCount
+    public GenericPreference<Integer> providesRatingInitCountPreference(@PreferencesShared SharedPreferences preferences) {
         return new GenericPreference<>(preferences, "mail_rating_init_count",
                 0);
     }
@@ -119,7 +129,8 @@ public class PreferencesModule {
      */
     @Provides
     @Singleton
-    public GenericPreference<Boolean> providesRatingShowState(SharedPreferences preferences) {
+    @RatingViewForeverDismissed
+    public GenericPreference<Boolean> providesRatingShowState(@PreferencesShared SharedPreferences preferences) {
         return new GenericPreference<>(preferences, "mail_rating_never_show",
                 Boolean.FALSE);
     }

@@ -16,7 +16,9 @@ import de.elnonix.mail.tracking.AdjustTrackerImpl;
 import de.elnonix.mail.tracking.AnalyticsTracker;
 import de.elnonix.mail.tracking.AndroidScreenTrackingFacade;
 import de.elnonix.mail.tracking.ClickTracking;
+import de.elnonix.mail.tracking.ConsentManager;
 import de.elnonix.mail.tracking.FirebaseAnalyticsTracker;
+import de.elnonix.mail.tracking.GoogleAdManagerMediator;
 import de.elnonix.mail.tracking.IvwTracker;
 import de.elnonix.mail.tracking.ScreenTracking;
 import de.elnonix.mail.tracking.TrustedDialogTracker;
@@ -105,6 +107,28 @@ public class TrackerModule {
                     trustedDialogTracker.setOptOutState(!enableTracking);
                 })
                 .apply();
+    }
+
+    /**
+     * One mediator per component, so every ad request reads the tracking choice the consent
+     * manager last set on it.
+     */
+    @Provides
+    @Singleton
+    public GoogleAdManagerMediator createGoogleAdManagerMediator(MailPreferences preferences) {
+        return new GoogleAdManagerMediator(preferences);
+    }
+
+    @Provides
+    @Singleton
+    public ConsentManager createConsentManager(AdjustTracker adjustTracker,
+                                               IvwTracker ivwTracker,
+                                               IVWSettingsProvider ivwSettingsProvider,
+                                               FirebaseAnalyticsTracker firebaseAnalyticsTracker,
+                                               GoogleAdManagerMediator googleAdManagerMediator,
+                                               MailPreferences mailPreferences) {
+        return new ConsentManager(adjustTracker, ivwTracker, ivwSettingsProvider, firebaseAnalyticsTracker,
+                googleAdManagerMediator, mailPreferences);
     }
 
     /**
