@@ -35,6 +35,7 @@ import de.elnonix.mail.content.tasks.ObservableClearUserTrailTask;
 import de.elnonix.mail.dagger.qualifiers.AppVersion;
 import de.elnonix.mail.dagger.qualifiers.HostMail;
 import de.elnonix.mail.dagger.qualifiers.LogOutFeedbackRelay;
+import de.elnonix.mail.dagger.qualifiers.MultipartRequestQueue;
 import de.elnonix.mail.gson.MailAdDeAndSerializer;
 import de.elnonix.mail.gson.RemoteMailFeaturesDeserializer;
 import de.elnonix.mail.gson.TrustedDialogDeserializer;
@@ -134,11 +135,10 @@ public class ApplicationModule
     /**
      * The implementation depends on the platform level. Below Lollipop (API 21) the static factory
      * also takes the context. From Lollipop on, only the host provider is passed. Both branches
-     * are bound under HostMail.
+     * read the host under HostMail.
      */
     @Provides
     @Singleton
-    @HostMail
     public CookieFacility createCookieFacilityAccordingToApiVersion(final Context context, @HostMail final Provider<Host> provider)
     {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
@@ -190,8 +190,8 @@ public class ApplicationModule
     @Provides
     @Singleton
     public ApiClient providesApiClient(final Context context, final MailDatabase mailDatabase, final MailPreferences mailPreferences,
-                                       final RequestQueue volleyQueue, final RequestQueue hostRequestQueue,
-                                       final AccountHelper accountHelper, @HostMail final CookieFacility cookieFacility,
+                                       @MultipartRequestQueue final RequestQueue volleyQueue, final RequestQueue hostRequestQueue,
+                                       final AccountHelper accountHelper, final CookieFacility cookieFacility,
                                        final Store<SelectedEmailAddress> selectedEmailAddressStore, final MailEndpoints mailEndpoints,
                                        final HashIdChangedBroadcast hashIdChangedBroadcast,
                                        final AdRepository adRepository,
