@@ -16,6 +16,7 @@ import de.elnonix.mail.content.Store;
 import de.elnonix.mail.dagger.component.ApplicationComponent;
 import de.elnonix.mail.dagger.component.DaggerApplicationComponent;
 import de.elnonix.mail.dagger.module.ApplicationModule;
+import de.elnonix.mail.dagger.qualifiers.HostMail;
 import de.elnonix.mail.tracking.AdjustTracker;
 import de.elnonix.mail.utils.DebugTools;
 import de.elnonix.mail.utils.cookies.CookieFacility;
@@ -53,6 +54,7 @@ public class MailApplication extends DaggerApplication<ApplicationComponent> {
     @Deprecated
     private static Store<Host> sMailHostStore;
     @Inject
+    @HostMail
     Store<Host> mailHostStore;
 
     @Inject
