@@ -32,8 +32,10 @@ import de.elnonix.mail.content.Store;
 import de.elnonix.mail.content.callbacks.HashIdChangedBroadcast;
 import de.elnonix.mail.content.entities.RemoteMailFeatures;
 import de.elnonix.mail.content.tasks.ObservableClearUserTrailTask;
+import de.elnonix.mail.dagger.qualifiers.AppVersion;
 import de.elnonix.mail.dagger.qualifiers.HostMail;
 import de.elnonix.mail.dagger.qualifiers.LogOutFeedbackRelay;
+import de.elnonix.mail.dagger.qualifiers.MultipartRequestQueue;
 import de.elnonix.mail.gson.MailAdDeAndSerializer;
 import de.elnonix.mail.gson.RemoteMailFeaturesDeserializer;
 import de.elnonix.mail.gson.TrustedDialogDeserializer;
@@ -60,7 +62,6 @@ import de.elnonix.pinlock.AttemptsProvider;
 import de.elnonix.pinlock.CodeProvider;
 import de.elnonix.pinlock.PinLockManager;
 
-import javax.inject.Named;
 import javax.inject.Singleton;
 
 /**
@@ -134,11 +135,10 @@ public class ApplicationModule
     /**
      * The implementation depends on the platform level. Below Lollipop (API 21) the static factory
      * also takes the context. From Lollipop on, only the host provider is passed. Both branches
-     * are bound under HostMail.
+     * read the host under HostMail.
      */
     @Provides
     @Singleton
-    @HostMail
     public CookieFacility createCookieFacilityAccordingToApiVersion(final Context context, @HostMail final Provider<Host> provider)
     {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
@@ -190,8 +190,8 @@ public class ApplicationModule
     @Provides
     @Singleton
     public ApiClient providesApiClient(final Context context, final MailDatabase mailDatabase, final MailPreferences mailPreferences,
-                                       final RequestQueue volleyQueue, final RequestQueue hostRequestQueue,
-                                       final AccountHelper accountHelper, @HostMail final CookieFacility cookieFacility,
+                                       @MultipartRequestQueue final RequestQueue volleyQueue, final RequestQueue hostRequestQueue,
+                                       final AccountHelper accountHelper, final CookieFacility cookieFacility,
                                        final Store<SelectedEmailAddress> selectedEmailAddressStore, final MailEndpoints mailEndpoints,
                                        final HashIdChangedBroadcast hashIdChangedBroadcast,
                                        final AdRepository adRepository,
@@ -213,11 +213,11 @@ public class ApplicationModule
     /**
      * The primitive boolean type is routed through BooleanDeserializer for every boolean field.
      * RemoteMailFeatures parsing receives the app version, so this Gson depends on the
-     * "app_version" binding.
+     * AppVersion binding.
      */
     @Provides
     @Singleton
-    Gson providesGson(@Named("app_version") String version)
+    Gson providesGson(@AppVersion String version)
     {
         return new GsonBuilder()
                 .registerTypeHierarchyAdapter(boolean.class, new BooleanDeserializer())
@@ -235,7 +235,7 @@ public class ApplicationModule
      */
     @Provides
     @Singleton
-    @Named("app_version")
+    @AppVersion
     String providesVersion(final Context context)
     {
         try
