@@ -4,6 +4,7 @@ import de.elnonix.mail.account.SelectedEmailAddress;
 import de.elnonix.mail.app.Consts;
 import de.elnonix.mail.content.entities.Folder;
 import de.elnonix.mail.content.entities.Mail;
+import de.elnonix.mail.content.entities.MoveMailParam;
 import de.elnonix.mail.provider.ContentUriProvider;
 import de.elnonix.mail.repository.MailRepository;
 import de.elnonix.mail.repository.PendingMailActionRepository;
@@ -110,7 +111,7 @@ public class SimpleMoveMailsObservable extends Observable<ActionResult> {
     protected void subscribeActual(Observer<? super ActionResult> observer) {
         List<String> mailIds = Arrays.asList(mailHashIds);
         
-        Observable<List<Mail>> targetMails;
+        Observable<List<MoveMailParam>> targetMails;
         // StringUtils.isEmpty is true for both null and "", so either one routes to the
         // friendly-name move.
         if (StringUtils.isEmpty(targetFolderId)) {
@@ -135,7 +136,7 @@ public class SimpleMoveMailsObservable extends Observable<ActionResult> {
      */
     private ActionResult createMailActionResultFromParams(boolean multipleMails) {
         NotificationWrapper notificationWrapper = new ContentUriNotificationWrapper(contentUriProvider, 2);
-        notificationWrapper.append(Folder.class, Mail.class);
+        notificationWrapper.append(new Class[]{Folder.class, Mail.class});
         
         //build pre-selected text for the chosen folder
         final String selectedStringResource = getTextString(destinationFolder, multipleMails);

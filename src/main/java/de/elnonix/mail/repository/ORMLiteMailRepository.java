@@ -63,7 +63,7 @@ public class ORMLiteMailRepository implements MailRepository {
                 return addresses;
             } catch (SQLException e) {
                 LOG.warn("SQLException in block mail's obtaining of emailAddresses from Database.");
-                return Collections.emptyList();
+                return Collections.<Mail.EmailAddress>emptyList();
             }
         }).subscribeOn(Schedulers.io());
     }

@@ -124,7 +124,7 @@ public class ORMLitePendingMailActionRepository implements PendingMailActionRepo
             } catch (SQLException e) {
                 LOG.error(e.getClass().getSimpleName(), e);
             }
-            return Collections.emptyList();
+            return Collections.<PendingMailAction>emptyList();
         }).subscribeOn(Schedulers.io());
     }
 

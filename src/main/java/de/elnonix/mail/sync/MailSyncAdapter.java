@@ -418,9 +418,8 @@ public class MailSyncAdapter extends AbstractThreadedSyncAdapter {
         RequestFuture<Folder.ApiResponse> future = RequestFuture.newFuture();
         currentRequestFuture = future;
 
-        Optional<Integer> countOfMails = Optional.absent();
-
-        apiClient.fetchFolderList(countOfMails, email, future, future);
+        // Without an authorization the folder list is fetched with the stored session.
+        apiClient.fetchFolderList(Optional.absent(), email, future, future);
 
         try {
             future.get();
