@@ -59,9 +59,10 @@ public class MailCommandFactory implements CommandFactory {
 
             @Override
             public void execute() {
-                // Subscribe first: the observable forwards a publish subject without replay.
+                // Subscribe first: the observable forwards a publish subject without replay. Each
+                // invoke gives one result, so a consumer takes one and does not see later flags.
                 for (Consumer<MailActionResult> consumer : consumers) {
-                    disposables.add(flagMailObservable.subscribe(consumer, errorRelay));
+                    disposables.add(flagMailObservable.take(1).subscribe(consumer, errorRelay));
                 }
                 flagMailObservable.invoke(hashIds, messageFlag);
             }
@@ -110,7 +111,7 @@ public class MailCommandFactory implements CommandFactory {
 
             @Override
             public void execute() {
-                disposables.add(moveMailObservable.subscribe(onNextConsumer, errorRelay));
+                disposables.add(moveMailObservable.take(1).subscribe(onNextConsumer, errorRelay));
                 if (destinationFolder == Consts.Folder.SELECTED) {
                     moveMailObservable.invoke(mailHashIds, accountToMoveFrom);
                 } else {
