@@ -3,22 +3,12 @@ package de.elnonix.twig;
 import android.util.Log;
 
 /**
- * A log target for {@link Twig}. This one writes to logcat under one tag; subclasses may send the
- * lines elsewhere by overriding {@link #log(int, String, Throwable)}.
+ * A log target for {@link Twig}. This one writes to logcat under the tag "mail"; subclasses may
+ * send the lines elsewhere by overriding {@link #log(int, String, Throwable)}.
  */
 public class Leaf {
 
-    private static final String DEFAULT_TAG = "mail";
-
-    private final String tag;
-
-    public Leaf() {
-        this(DEFAULT_TAG);
-    }
-
-    public Leaf(String tag) {
-        this.tag = tag;
-    }
+    private static final String TAG = "mail";
 
     /**
      * @param priority  an {@link Log} priority, e.g. {@link Log#DEBUG}
@@ -29,6 +19,6 @@ public class Leaf {
         if (throwable != null) {
             message = message + '\n' + Log.getStackTraceString(throwable);
         }
-        Log.println(priority, tag, message);
+        Log.println(priority, TAG, message);
     }
 }

@@ -58,11 +58,6 @@ public class RecipientEditTextView extends MultiAutoCompleteTextView {
         init();
     }
 
-    public RecipientEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setTokenizer(new Rfc822Tokenizer());
         addTextChangedListener(new ChipWatcher());

@@ -31,10 +31,6 @@ public class PublisherAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public PublisherAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
