@@ -298,7 +298,7 @@ public class MailDatabaseHelper
 
 	public static <T> Observable<List<T>> queryForAll(final Context context, final Class<T> clazz)
 	{
-		return Observable.fromCallable(() -> {
+		return Observable.<List<T>>fromCallable(() -> {
 			final MailDatabase helper = OpenHelperManager.getHelper(context, MailDatabase.class);
 			try
 			{

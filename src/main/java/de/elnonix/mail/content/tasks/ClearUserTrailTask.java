@@ -92,7 +92,7 @@ public class ClearUserTrailTask extends AsyncTask<Void, Void, Boolean> {
 
         Context context = contextOptional.get();
 
-        Pair<Optional<Account>, String> accountResult = accountHelper.forceRefreshOfAccount();
+        Pair<Optional<Account>, Integer> accountResult = accountHelper.forceRefreshOfAccount();
 
         feedbackRelay.accept(context.getString(R.string.feedback_being_logged_out));
         // unregister current push token!

@@ -8,7 +8,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
 import de.elnonix.mail.account.SelectedEmailAddress;
-import de.elnonix.mail.app.Consts$Folder;
+import de.elnonix.mail.app.Consts;
 import de.elnonix.mail.content.MailDatabase;
 import de.elnonix.mail.content.Provider;
 import de.elnonix.mail.content.entities.ContentUris;
@@ -35,19 +35,19 @@ public abstract class MoveMessageTask extends RunnableDbTask<String, Boolean> {
     private static final Logger LOG = LoggerFactory.getLogger(MoveMessageTask.class.getSimpleName());
 
     private final ContentResolver contentResolver;
-    protected final Consts$Folder mFolderType;
+    protected final Consts.Folder mFolderType;
     protected final String mTargetFolderId;
     protected final Provider<SelectedEmailAddress> selectedEmailAddressProvider;
 
     public MoveMessageTask(MailDatabase mailDatabase, ContentResolver contentResolver,
             Provider<SelectedEmailAddress> selectedEmailAddressProvider,
-            Consts$Folder folderType, String[] messageDbIds) {
+            Consts.Folder folderType, String[] messageDbIds) {
         this(mailDatabase, contentResolver, selectedEmailAddressProvider, folderType, null, messageDbIds);
     }
 
     public MoveMessageTask(MailDatabase mailDatabase, ContentResolver contentResolver,
             Provider<SelectedEmailAddress> selectedEmailAddressProvider,
-            Consts$Folder folderType, String targetFolderId, String[] messageDbIds) {
+            Consts.Folder folderType, String targetFolderId, String[] messageDbIds) {
 
         super(mailDatabase, messageDbIds);
         this.contentResolver = contentResolver;
@@ -146,16 +146,16 @@ public abstract class MoveMessageTask extends RunnableDbTask<String, Boolean> {
      */
     private Action getAction(Folder sourceFolder, Folder folderTarget) {
 
-        if ((mFolderType == Consts$Folder.SPAM || mFolderType == Consts$Folder.DEFAULT) && sourceFolder.isSpamFolder) {
+        if ((mFolderType == Consts.Folder.SPAM || mFolderType == Consts.Folder.DEFAULT) && sourceFolder.isSpamFolder) {
             return Action.UNMARK_AS_SPAM;
         }
-        if (mFolderType == Consts$Folder.SPAM && folderTarget.isSpamFolder) {
+        if (mFolderType == Consts.Folder.SPAM && folderTarget.isSpamFolder) {
             return Action.MARK_AS_SPAM;
         }
         return Action.MOVE;
     }
 
-    private Folder getCorrectTargetFolder(Dao<Folder, String> folderDao, Consts$Folder folderType,
+    private Folder getCorrectTargetFolder(Dao<Folder, String> folderDao, Consts.Folder folderType,
                                           String folderToId)
             throws SQLException {
 
