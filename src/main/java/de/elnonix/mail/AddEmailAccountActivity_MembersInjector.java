@@ -41,8 +41,8 @@ public final class AddEmailAccountActivity_MembersInjector implements MembersInj
 		}
 		// These three are the only members this injector sets. Any new injected field needs a
 		// matching call here.
-		PinEnabledActivity_MembersInjector.injectPinLockManager(instance, pinLockManagerProvider);
-		PinEnabledActivity_MembersInjector.injectScreenTracking(instance, screenTrackingProvider);
-		PinEnabledActivity_MembersInjector.injectClickTracking(instance, clickTrackingProvider);
+		PinEnabledActivity_MembersInjector.injectPinLockManager(instance, pinLockManagerProvider.get());
+		PinEnabledActivity_MembersInjector.injectScreenTracking(instance, screenTrackingProvider.get());
+		PinEnabledActivity_MembersInjector.injectClickTracking(instance, clickTrackingProvider.get());
 	}
 }

@@ -14,6 +14,38 @@ import de.elnonix.mail.utils.AccountHelper;
 @DaggerGenerated
 @QualifierMetadata
 public final class StartActivity_MembersInjector implements MembersInjector<StartActivity> {
+  private final javax.inject.Provider<AccountHelper> accountHelperProvider;
+  private final javax.inject.Provider<Provider<Cid>> cidProviderProvider;
+  private final javax.inject.Provider<Provider<SelectedEmailAddress>> selectedEmailAddressProviderProvider;
+  private final javax.inject.Provider<ObservableClearUserTrailTask> observableClearUserTrailTaskProvider;
+
+  public StartActivity_MembersInjector(
+      javax.inject.Provider<AccountHelper> accountHelperProvider,
+      javax.inject.Provider<Provider<Cid>> cidProviderProvider,
+      javax.inject.Provider<Provider<SelectedEmailAddress>> selectedEmailAddressProviderProvider,
+      javax.inject.Provider<ObservableClearUserTrailTask> observableClearUserTrailTaskProvider) {
+    this.accountHelperProvider = accountHelperProvider;
+    this.cidProviderProvider = cidProviderProvider;
+    this.selectedEmailAddressProviderProvider = selectedEmailAddressProviderProvider;
+    this.observableClearUserTrailTaskProvider = observableClearUserTrailTaskProvider;
+  }
+
+  public static MembersInjector<StartActivity> create(
+      javax.inject.Provider<AccountHelper> accountHelperProvider,
+      javax.inject.Provider<Provider<Cid>> cidProviderProvider,
+      javax.inject.Provider<Provider<SelectedEmailAddress>> selectedEmailAddressProviderProvider,
+      javax.inject.Provider<ObservableClearUserTrailTask> observableClearUserTrailTaskProvider) {
+    return new StartActivity_MembersInjector(accountHelperProvider, cidProviderProvider, selectedEmailAddressProviderProvider, observableClearUserTrailTaskProvider);
+  }
+
+  @Override
+  public void injectMembers(StartActivity instance) {
+    injectAccountHelper(instance, accountHelperProvider.get());
+    injectCidProvider(instance, cidProviderProvider.get());
+    injectSelectedEmailAddressProvider(instance, selectedEmailAddressProviderProvider.get());
+    injectObservableClearUserTrailTask(instance, observableClearUserTrailTaskProvider.get());
+  }
+
   @InjectedFieldSignature("de.elnonix.mail.StartActivity.cidProvider")
   public static void injectCidProvider(StartActivity instance, Provider<Cid> cidProvider) {
     instance.cidProvider = cidProvider;

@@ -7,6 +7,10 @@ import dagger.internal.QualifierMetadata;
 
 import de.elnonix.mail.account.SelectedEmailAddress;
 import de.elnonix.mail.content.Provider;
+import de.elnonix.mail.pinlock.ui.PinEnabledActivity_MembersInjector;
+import de.elnonix.mail.tracking.ClickTracking;
+import de.elnonix.mail.tracking.ScreenTracking;
+import de.elnonix.pinlock.PinLockManager;
 
 /**
  * Dagger-generated injector. It assigns the field directly, so selectedEmailAddressProvider in
@@ -15,8 +19,38 @@ import de.elnonix.mail.content.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class WriteEmailActivity_MembersInjector implements MembersInjector<WriteEmailActivity> {
-  public WriteEmailActivity_MembersInjector() {
+  private final javax.inject.Provider<PinLockManager> pinLockManagerProvider;
+  private final javax.inject.Provider<ScreenTracking> screenTrackingProvider;
+  private final javax.inject.Provider<ClickTracking> clickTrackingProvider;
+  private final javax.inject.Provider<Provider<SelectedEmailAddress>> selectedEmailAddressProviderProvider;
+
+  public WriteEmailActivity_MembersInjector(
+      javax.inject.Provider<PinLockManager> pinLockManagerProvider,
+      javax.inject.Provider<ScreenTracking> screenTrackingProvider,
+      javax.inject.Provider<ClickTracking> clickTrackingProvider,
+      javax.inject.Provider<Provider<SelectedEmailAddress>> selectedEmailAddressProviderProvider) {
+    this.pinLockManagerProvider = pinLockManagerProvider;
+    this.screenTrackingProvider = screenTrackingProvider;
+    this.clickTrackingProvider = clickTrackingProvider;
+    this.selectedEmailAddressProviderProvider = selectedEmailAddressProviderProvider;
   }
+
+  public static MembersInjector<WriteEmailActivity> create(
+      javax.inject.Provider<PinLockManager> pinLockManagerProvider,
+      javax.inject.Provider<ScreenTracking> screenTrackingProvider,
+      javax.inject.Provider<ClickTracking> clickTrackingProvider,
+      javax.inject.Provider<Provider<SelectedEmailAddress>> selectedEmailAddressProviderProvider) {
+    return new WriteEmailActivity_MembersInjector(pinLockManagerProvider, screenTrackingProvider, clickTrackingProvider, selectedEmailAddressProviderProvider);
+  }
+
+  @Override
+  public void injectMembers(WriteEmailActivity instance) {
+    PinEnabledActivity_MembersInjector.injectPinLockManager(instance, pinLockManagerProvider.get());
+    PinEnabledActivity_MembersInjector.injectScreenTracking(instance, screenTrackingProvider.get());
+    PinEnabledActivity_MembersInjector.injectClickTracking(instance, clickTrackingProvider.get());
+    injectSelectedEmailAddressProvider(instance, selectedEmailAddressProviderProvider.get());
+  }
+
 
   @InjectedFieldSignature("de.elnonix.mail.WriteEmailActivity.selectedEmailAddressProvider")
   public static void injectSelectedEmailAddressProvider(WriteEmailActivity instance,

@@ -10,6 +10,8 @@ import de.elnonix.mail.client.MailEndpoints;
 import de.elnonix.mail.content.Store;
 import de.elnonix.mail.tracking.ClickTracking;
 
+import javax.inject.Provider;
+
 /**
  * Each static method assigns one field of AttachmentFragment directly, so those fields cannot be
  * private. The type parameters FC and AC only mirror AttachmentFragment's own; these methods never
@@ -18,6 +20,33 @@ import de.elnonix.mail.tracking.ClickTracking;
 @QualifierMetadata
 @DaggerGenerated
 public final class AttachmentFragment_MembersInjector<FC, AC> implements MembersInjector<AttachmentFragment<FC, AC>> {
+  private final Provider<Store<SelectedEmailAddress>> selectedEmailAddressStoreProvider;
+  private final Provider<MailEndpoints> mailEndpointsProvider;
+  private final Provider<ClickTracking> clickTrackingProvider;
+
+  public AttachmentFragment_MembersInjector(
+      Provider<Store<SelectedEmailAddress>> selectedEmailAddressStoreProvider,
+      Provider<MailEndpoints> mailEndpointsProvider,
+      Provider<ClickTracking> clickTrackingProvider) {
+    this.selectedEmailAddressStoreProvider = selectedEmailAddressStoreProvider;
+    this.mailEndpointsProvider = mailEndpointsProvider;
+    this.clickTrackingProvider = clickTrackingProvider;
+  }
+
+  public static <FC, AC> MembersInjector<AttachmentFragment<FC, AC>> create(
+      Provider<Store<SelectedEmailAddress>> selectedEmailAddressStoreProvider,
+      Provider<MailEndpoints> mailEndpointsProvider,
+      Provider<ClickTracking> clickTrackingProvider) {
+    return new AttachmentFragment_MembersInjector<>(selectedEmailAddressStoreProvider, mailEndpointsProvider, clickTrackingProvider);
+  }
+
+  @Override
+  public void injectMembers(AttachmentFragment<FC, AC> instance) {
+    injectSelectedEmailAddressStore(instance, selectedEmailAddressStoreProvider.get());
+    injectMailEndpoints(instance, mailEndpointsProvider.get());
+    injectClickTracking(instance, clickTrackingProvider.get());
+  }
+
   /**
    * The signature string names the target field, so it must change together with any rename of
    * that field.

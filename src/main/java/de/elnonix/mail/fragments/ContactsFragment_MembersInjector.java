@@ -11,9 +11,43 @@ import de.elnonix.mail.tracking.IvwSurveyWrapper;
 import de.elnonix.mail.ui.common.errors.ErrorHandler;
 import de.elnonix.mail.viewmodel.ContactListViewModel;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class ContactsFragment_MembersInjector implements MembersInjector<ContactsFragment> {
+  private final Provider<ContactListViewModel> contactListViewModelProvider;
+  private final Provider<IvwSurveyWrapper> ivwSurveyWrapperProvider;
+  private final Provider<LinearLayoutManager> layoutManagerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  public ContactsFragment_MembersInjector(
+      Provider<ContactListViewModel> contactListViewModelProvider,
+      Provider<IvwSurveyWrapper> ivwSurveyWrapperProvider,
+      Provider<LinearLayoutManager> layoutManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    this.contactListViewModelProvider = contactListViewModelProvider;
+    this.ivwSurveyWrapperProvider = ivwSurveyWrapperProvider;
+    this.layoutManagerProvider = layoutManagerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  public static MembersInjector<ContactsFragment> create(
+      Provider<ContactListViewModel> contactListViewModelProvider,
+      Provider<IvwSurveyWrapper> ivwSurveyWrapperProvider,
+      Provider<LinearLayoutManager> layoutManagerProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
+    return new ContactsFragment_MembersInjector(contactListViewModelProvider, ivwSurveyWrapperProvider, layoutManagerProvider, errorHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(ContactsFragment instance) {
+    injectContactListViewModel(instance, contactListViewModelProvider.get());
+    injectIvwSurveyWrapper(instance, ivwSurveyWrapperProvider.get());
+    injectLayoutManager(instance, layoutManagerProvider.get());
+    injectErrorHandler(instance, errorHandlerProvider.get());
+  }
+
   /**
    * Each method sets one package-visible field directly. The signature string must match the
    * field's name, so a rename has to be applied in both places.

@@ -7,9 +7,28 @@ import dagger.internal.QualifierMetadata;
 
 import de.elnonix.mail.utils.cookies.CookieFacility;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class CustomerServiceFragment_MembersInjector implements MembersInjector<CustomerServiceFragment> {
+  private final Provider<CookieFacility> cookieFacilityProvider;
+
+  public CustomerServiceFragment_MembersInjector(
+      Provider<CookieFacility> cookieFacilityProvider) {
+    this.cookieFacilityProvider = cookieFacilityProvider;
+  }
+
+  public static MembersInjector<CustomerServiceFragment> create(
+      Provider<CookieFacility> cookieFacilityProvider) {
+    return new CustomerServiceFragment_MembersInjector(cookieFacilityProvider);
+  }
+
+  @Override
+  public void injectMembers(CustomerServiceFragment instance) {
+    injectCookieFacility(instance, cookieFacilityProvider.get());
+  }
+
   /**
    * Sets the field directly, so cookieFacility must stay non-private and keep this name.
    */

@@ -9,9 +9,38 @@ import de.elnonix.mail.tracking.ClickTracking;
 import de.elnonix.mail.tracking.ScreenTracking;
 import de.elnonix.pinlock.PinLockManager;
 
+import javax.inject.Provider;
+
 @QualifierMetadata
 @DaggerGenerated
 public final class PinEnabledActivity_MembersInjector<Act, AC> implements MembersInjector<PinEnabledActivity<Act, AC>> {
+  private final Provider<PinLockManager> pinLockManagerProvider;
+  private final Provider<ScreenTracking> screenTrackingProvider;
+  private final Provider<ClickTracking> clickTrackingProvider;
+
+  public PinEnabledActivity_MembersInjector(
+      Provider<PinLockManager> pinLockManagerProvider,
+      Provider<ScreenTracking> screenTrackingProvider,
+      Provider<ClickTracking> clickTrackingProvider) {
+    this.pinLockManagerProvider = pinLockManagerProvider;
+    this.screenTrackingProvider = screenTrackingProvider;
+    this.clickTrackingProvider = clickTrackingProvider;
+  }
+
+  public static <Act, AC> MembersInjector<PinEnabledActivity<Act, AC>> create(
+      Provider<PinLockManager> pinLockManagerProvider,
+      Provider<ScreenTracking> screenTrackingProvider,
+      Provider<ClickTracking> clickTrackingProvider) {
+    return new PinEnabledActivity_MembersInjector<>(pinLockManagerProvider, screenTrackingProvider, clickTrackingProvider);
+  }
+
+  @Override
+  public void injectMembers(PinEnabledActivity<Act, AC> instance) {
+    injectPinLockManager(instance, pinLockManagerProvider.get());
+    injectScreenTracking(instance, screenTrackingProvider.get());
+    injectClickTracking(instance, clickTrackingProvider.get());
+  }
+
   /**
    * These injectors assign the fields directly. All three fields must stay non-private and keep
    * the names recorded in the signature strings.
