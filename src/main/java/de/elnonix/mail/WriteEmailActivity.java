@@ -31,8 +31,8 @@ import de.elnonix.mail.dagger.component.ApplicationComponent;
 import de.elnonix.mail.dagger.component.DaggerActivityComponent;
 import de.elnonix.mail.fragments.WriteEmailFragment;
 import de.elnonix.mail.pinlock.ui.PinEnabledActivity;
+import de.elnonix.mail.utils.Utils;
 import de.elnonix.mail.valueobjects.MailEssentials;
-import de.elnonix.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -286,7 +286,7 @@ public class WriteEmailActivity extends PinEnabledActivity<ActivityComponent, Ap
 			return Optional.of(getLaunchIntent(
 				context,
 				mailEssentials,
-				Utils.nvl(intentReader.getText(), "").toString(),
+				Utils.<CharSequence>nvl(intentReader.getText(), "").toString(),
 				media
 			));
 		}

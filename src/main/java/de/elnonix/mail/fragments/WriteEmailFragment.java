@@ -426,7 +426,7 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
                 }
                 viewToFocus = toView.length() == 0 ? toView : editMailBody;
 
-                List<Uri> uris = de.elnonix.utils.Utils.nvl(
+                List<Uri> uris = Utils.nvl(
                         bundle.getParcelableArrayList("de.elnonix.mail.extras.EMAIL_MEDIA"), Collections.emptyList());
                 onResourcesChosen(new HashSet<>(uris));
             }
