@@ -49,7 +49,7 @@ public class SelectContactAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+            convertView = mInflater.inflate(R.layout.select_contact_spinner_title, parent, false);
         }
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(mTitle);
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(getItem(position));
