@@ -1,4 +1,4 @@
-package android.databinding;
+package androidx.databinding;
 
 import de.elnonix.mail.databinding.AttachmentComponent;
 import de.elnonix.mail.databinding.ChipsComponent;

@@ -1,5 +1,6 @@
 package de.elnonix.mail;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import de.elnonix.mail.databinding.FragmentFoldersBindingImpl;
 import de.elnonix.mail.databinding.FragmentInboxBindingImpl;
 import de.elnonix.mail.databinding.FragmentNavigationBindingImpl;
 import de.elnonix.mail.databinding.FragmentReadEmailBindingImpl;
+import de.elnonix.mail.databinding.FragmentSentMailBindingImpl;
 import de.elnonix.mail.databinding.FragmentWriteEmailBindingImpl;
 import de.elnonix.mail.databinding.ListCloudTeaserBindingImpl;
 import de.elnonix.mail.databinding.ListEditModeMailCellBindingImpl;
@@ -46,6 +48,7 @@ import de.elnonix.mail.databinding.ViewProgressBindingImpl;
 import de.elnonix.mail.databinding.WriteMailHeaderBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -131,11 +134,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WRITEMAILHEADER = 37;
 
+  private static final int LAYOUT_FRAGMENTSENTMAIL = 38;
+
   /**
-   * Capacity 37 matches the number of layouts. A new layout needs a constant, a put below and a
+   * Capacity 38 matches the number of layouts. A new layout needs a constant, a put below and a
    * case in getDataBinder, or it silently yields null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
     // Keys are R.layout values, which are only known when resources are built. They are loaded
@@ -177,6 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.trusted_dialog_layout, LAYOUT_TRUSTEDDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.view_progress, LAYOUT_VIEWPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.write_mail_header, LAYOUT_WRITEMAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.fragment_sent_mail, LAYOUT_FRAGMENTSENTMAIL);
   }
 
   @Override
@@ -422,6 +428,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for write_mail_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSENTMAIL: {
+          if ("layout/fragment_sent_mail_0".equals(tag)) {
+            return new FragmentSentMailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sent_mail is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when the lookup gave 0. Each case either returns a binding or throws.
@@ -447,9 +459,160 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(84);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "adMail");
+      sKeys.put(2, "adapter");
+      sKeys.put(3, "adapterPosition");
+      sKeys.put(4, "answered");
+      sKeys.put(5, "attachment");
+      sKeys.put(6, "attachmentCount");
+      sKeys.put(7, "attachmentExpandableLayoutVisible");
+      sKeys.put(8, "attachmentViewModel");
+      sKeys.put(9, "attachments");
+      sKeys.put(10, "beingDeleted");
+      sKeys.put(11, "body");
+      sKeys.put(12, "checkboxVisible");
+      sKeys.put(13, "checked");
+      sKeys.put(14, "childFolder");
+      sKeys.put(15, "clickHandler");
+      sKeys.put(16, "company");
+      sKeys.put(17, "contactId");
+      sKeys.put(18, "contactImageUrl");
+      sKeys.put(19, "currentLayout");
+      sKeys.put(20, "date");
+      sKeys.put(21, "deletable");
+      sKeys.put(22, "displayChild");
+      sKeys.put(23, "displayMessage");
+      sKeys.put(24, "displayName");
+      sKeys.put(25, "downloadConnecting");
+      sKeys.put(26, "downloadFinished");
+      sKeys.put(27, "downloadProgress");
+      sKeys.put(28, "downloadRunning");
+      sKeys.put(29, "email");
+      sKeys.put(30, "emailCcAddressList");
+      sKeys.put(31, "emailFromAddressList");
+      sKeys.put(32, "emailToAddressList");
+      sKeys.put(33, "emptyText");
+      sKeys.put(34, "enabled");
+      sKeys.put(35, "female");
+      sKeys.put(36, "flagged");
+      sKeys.put(37, "folder");
+      sKeys.put(38, "folderCount");
+      sKeys.put(39, "folderDepth");
+      sKeys.put(40, "hashId");
+      sKeys.put(41, "imageArrowVisible");
+      sKeys.put(42, "inputHintText");
+      sKeys.put(43, "inputText");
+      sKeys.put(44, "layoutAlpha");
+      sKeys.put(45, "loadingText");
+      sKeys.put(46, "mailAd");
+      sKeys.put(47, "mailId");
+      sKeys.put(48, "mailListEmptySearchText");
+      sKeys.put(49, "male");
+      sKeys.put(50, "messageCount");
+      sKeys.put(51, "name");
+      sKeys.put(52, "negativeButtonText");
+      sKeys.put(53, "percent");
+      sKeys.put(54, "position");
+      sKeys.put(55, "priority");
+      sKeys.put(56, "progressText");
+      sKeys.put(57, "providerName");
+      sKeys.put(58, "refreshing");
+      sKeys.put(59, "sectionHeader");
+      sKeys.put(60, "seen");
+      sKeys.put(61, "showSectionHeader");
+      sKeys.put(62, "showSpinner");
+      sKeys.put(63, "showUnread");
+      sKeys.put(64, "size");
+      sKeys.put(65, "style");
+      sKeys.put(66, "subject");
+      sKeys.put(67, "swipeToggleSeenChild");
+      sKeys.put(68, "text");
+      sKeys.put(69, "textResId");
+      sKeys.put(70, "title");
+      sKeys.put(71, "touchHelper");
+      sKeys.put(72, "trustedDialog");
+      sKeys.put(73, "trustedDialogMail");
+      sKeys.put(74, "trustedDialogMailIconUrl");
+      sKeys.put(75, "trustedDialogMailLogoUrl");
+      sKeys.put(76, "unseen");
+      sKeys.put(77, "unseenCount");
+      sKeys.put(78, "urlOrMarkup");
+      sKeys.put(79, "viewHelper");
+      sKeys.put(80, "viewModel");
+      sKeys.put(81, "warningType");
+      sKeys.put(82, "adListener");
+      sKeys.put(83, "adRequest");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+
+    static {
+      sKeys.put("layout/activity_login_0", de.elnonix.mail.R.layout.activity_login);
+      sKeys.put("layout/attachment_list_item_0", de.elnonix.mail.R.layout.attachment_list_item);
+      sKeys.put("layout/contact_empty_search_0", de.elnonix.mail.R.layout.contact_empty_search);
+      sKeys.put("layout/contact_empty_state_0", de.elnonix.mail.R.layout.contact_empty_state);
+      sKeys.put("layout/contact_error_state_0", de.elnonix.mail.R.layout.contact_error_state);
+      sKeys.put("layout/contact_loading_state_0", de.elnonix.mail.R.layout.contact_loading_state);
+      sKeys.put("layout/fragment_contacts_0", de.elnonix.mail.R.layout.fragment_contacts);
+      sKeys.put("layout/fragment_dialog_0", de.elnonix.mail.R.layout.fragment_dialog);
+      sKeys.put("layout/fragment_edit_email_accounts_0", de.elnonix.mail.R.layout.fragment_edit_email_accounts);
+      sKeys.put("layout/fragment_edit_text_dialog_0", de.elnonix.mail.R.layout.fragment_edit_text_dialog);
+      sKeys.put("layout/fragment_folders_0", de.elnonix.mail.R.layout.fragment_folders);
+      sKeys.put("layout/fragment_inbox_0", de.elnonix.mail.R.layout.fragment_inbox);
+      sKeys.put("layout/fragment_navigation_0", de.elnonix.mail.R.layout.fragment_navigation);
+      sKeys.put("layout/fragment_read_email_0", de.elnonix.mail.R.layout.fragment_read_email);
+      sKeys.put("layout/fragment_write_email_0", de.elnonix.mail.R.layout.fragment_write_email);
+      sKeys.put("layout/list_cloud_teaser_0", de.elnonix.mail.R.layout.list_cloud_teaser);
+      sKeys.put("layout/list_edit_mode_mail_cell_0", de.elnonix.mail.R.layout.list_edit_mode_mail_cell);
+      sKeys.put("layout/list_item_contact_cell_0", de.elnonix.mail.R.layout.list_item_contact_cell);
+      sKeys.put("layout/list_item_email_accounts_cell_0", de.elnonix.mail.R.layout.list_item_email_accounts_cell);
+      sKeys.put("layout/list_item_folder_cell_0", de.elnonix.mail.R.layout.list_item_folder_cell);
+      sKeys.put("layout/list_item_mail_ad_cell_0", de.elnonix.mail.R.layout.list_item_mail_ad_cell);
+      sKeys.put("layout/list_item_mail_cell_0", de.elnonix.mail.R.layout.list_item_mail_cell);
+      sKeys.put("layout/list_low_memory_warning_0", de.elnonix.mail.R.layout.list_low_memory_warning);
+      sKeys.put("layout/load_more_cell_0", de.elnonix.mail.R.layout.load_more_cell);
+      sKeys.put("layout/mail_cell_layout_0", de.elnonix.mail.R.layout.mail_cell_layout);
+      sKeys.put("layout/mail_error_state_with_button_0", de.elnonix.mail.R.layout.mail_error_state_with_button);
+      sKeys.put("layout/mail_header_0", de.elnonix.mail.R.layout.mail_header);
+      sKeys.put("layout/mail_header_attachment_layout_plural_0", de.elnonix.mail.R.layout.mail_header_attachment_layout_plural);
+      sKeys.put("layout/mail_header_attachment_layout_single_0", de.elnonix.mail.R.layout.mail_header_attachment_layout_single);
+      sKeys.put("layout/maillist_empty_search_0", de.elnonix.mail.R.layout.maillist_empty_search);
+      sKeys.put("layout/maillist_empty_state_0", de.elnonix.mail.R.layout.maillist_empty_state);
+      sKeys.put("layout/maillist_error_state_0", de.elnonix.mail.R.layout.maillist_error_state);
+      sKeys.put("layout/maillist_loading_state_0", de.elnonix.mail.R.layout.maillist_loading_state);
+      sKeys.put("layout/text_cell_0", de.elnonix.mail.R.layout.text_cell);
+      sKeys.put("layout/trusted_dialog_layout_0", de.elnonix.mail.R.layout.trusted_dialog_layout);
+      sKeys.put("layout/view_progress_0", de.elnonix.mail.R.layout.view_progress);
+      sKeys.put("layout/write_mail_header_0", de.elnonix.mail.R.layout.write_mail_header);
+      sKeys.put("layout/fragment_sent_mail_0", de.elnonix.mail.R.layout.fragment_sent_mail);
+    }
   }
 }

@@ -1,9 +1,9 @@
 package de.elnonix.mail.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ViewFlipper;
@@ -48,9 +48,9 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
             , (PublisherAdView) bindings[2]
             , (android.view.View) bindings[3]
             , (de.elnonix.mail.databinding.MaillistLoadingStateBinding) bindings[4]
-            , (android.support.constraint.ConstraintLayout) bindings[1]
-            , (android.support.v7.widget.AppCompatTextView) bindings[6]
-            , (android.support.v7.widget.AppCompatImageView) bindings[5]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             );
         // Tags were only needed to locate these views while mapping.
         this.adView.setTag(null);
@@ -90,12 +90,12 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 60 and 36 are the ids the setters below notify with; other ids return false so the
+        // 82 and 80 are the ids the setters below notify with; other ids return false so the
         // caller knows nothing was set.
-        if (60 == variableId) {
+        if (82 == variableId) {
             setAdListener((com.google.android.gms.ads.AdListener) variable);
         }
-        else if (36 == variableId) {
+        else if (80 == variableId) {
             setViewModel((de.elnonix.mail.viewmodel.SentMailViewModel) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(82);
         super.requestRebind();
     }
     public void setViewModel(@Nullable de.elnonix.mail.viewmodel.SentMailViewModel ViewModel) {
@@ -119,7 +119,7 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(80);
         super.requestRebind();
     }
 
@@ -131,9 +131,9 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
             case 0 :
                 return onChangeLayoutEmptyStateLoading((de.elnonix.mail.databinding.MaillistLoadingStateBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelCurrentLayout((android.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelCurrentLayout((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelAdRequest((android.databinding.ObservableField<com.google.android.gms.ads.doubleclick.PublisherAdRequest>) object, fieldId);
+                return onChangeViewModelAdRequest((androidx.databinding.ObservableField<com.google.android.gms.ads.doubleclick.PublisherAdRequest>) object, fieldId);
             case 3 :
                 return onChangeViewModel((de.elnonix.mail.viewmodel.SentMailViewModel) object, fieldId);
         }
@@ -150,7 +150,7 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentLayout(android.databinding.ObservableInt ViewModelCurrentLayout, int fieldId) {
+    private boolean onChangeViewModelCurrentLayout(androidx.databinding.ObservableInt ViewModelCurrentLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAdRequest(android.databinding.ObservableField<com.google.android.gms.ads.doubleclick.PublisherAdRequest> ViewModelAdRequest, int fieldId) {
+    private boolean onChangeViewModelAdRequest(androidx.databinding.ObservableField<com.google.android.gms.ads.doubleclick.PublisherAdRequest> ViewModelAdRequest, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -175,13 +175,13 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == 19) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == 83) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -200,8 +200,8 @@ public class FragmentSentMailBindingImpl extends FragmentSentMailBinding {
             mDirtyFlags = 0;
         }
         int viewModelCurrentLayoutGet = 0;
-        android.databinding.ObservableInt viewModelCurrentLayout = null;
-        android.databinding.ObservableField<com.google.android.gms.ads.doubleclick.PublisherAdRequest> viewModelAdRequest = null;
+        androidx.databinding.ObservableInt viewModelCurrentLayout = null;
+        androidx.databinding.ObservableField<com.google.android.gms.ads.doubleclick.PublisherAdRequest> viewModelAdRequest = null;
         com.google.android.gms.ads.AdListener adListener = mAdListener;
         com.google.android.gms.ads.doubleclick.PublisherAdRequest viewModelAdRequestGet = null;
         de.elnonix.mail.viewmodel.SentMailViewModel viewModel = mViewModel;

@@ -1,7 +1,7 @@
 package de.elnonix.mail.fragments;
 
 import android.app.Activity;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;

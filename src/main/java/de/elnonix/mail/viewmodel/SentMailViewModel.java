@@ -1,8 +1,8 @@
 package de.elnonix.mail.viewmodel;
 
-import android.databinding.BaseObservable;
-import android.databinding.ObservableField;
-import android.databinding.ObservableInt;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 

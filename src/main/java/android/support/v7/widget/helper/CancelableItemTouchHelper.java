@@ -1,6 +1,4 @@
-package android.support.v7.widget.helper;
-
-import android.support.v7.widget.RecyclerView;
+package androidx.recyclerview.widget;
 
 /**
  * Custom version of {@link ItemTouchHelper} which allows to wipe an item programmatically
