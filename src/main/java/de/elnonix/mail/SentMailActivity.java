@@ -44,7 +44,7 @@ public class SentMailActivity extends PinEnabledActivity<ActivityComponent, Appl
         // them.
         fragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction()
-                .replace(de.elnonix.cloudprint.R.id.container, fragment)
+                .replace(R.id.container, fragment)
                 .commit();
     }
 

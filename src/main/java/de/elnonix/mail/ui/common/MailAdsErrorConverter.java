@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
+import de.elnonix.mail.R;
+
 import java.lang.ref.WeakReference;
 
 public class MailAdsErrorConverter {
@@ -26,16 +28,16 @@ public class MailAdsErrorConverter {
 
             switch (code) {
                 case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                    resId = 2131755240;
+                    resId = R.string.ad_error_invalid_request;
                     break;
                 case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                    resId = 2131755361;
+                    resId = R.string.ad_error_network_error;
                     break;
                 case AdRequest.ERROR_CODE_NO_FILL:
-                    resId = 2131755184;
+                    resId = R.string.ad_error_no_fill;
                     break;
                 default:
-                    resId = 2131755249;
+                    resId = R.string.error_unknown;
             }
 
             error = context.getString(resId);

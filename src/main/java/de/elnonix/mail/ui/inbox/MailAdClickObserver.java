@@ -19,9 +19,11 @@ import de.elnonix.mail.utils.ViewUtils;
  */
 public class MailAdClickObserver implements MailAdClickListener {
 
-    private static final String TRACK_CATEGORY = "list";
-    private static final String TRACK_ACTION = "mail_ad";
-    private static final String TRACK_LABEL = "click";
+    /**
+     * Tracked under the mail ad category, like the fetch, show and delete events, with the cell's
+     * position as label.
+     */
+    private static final String TRACK_ACTION_CLICK = "click";
 
     private final Fragment fragment;
     private final AnalyticsTracker analyticsTracker;
@@ -41,7 +43,8 @@ public class MailAdClickObserver implements MailAdClickListener {
         if (activity == null) {
             return;
         }
-        analyticsTracker.trackClick(TRACK_CATEGORY, TRACK_ACTION, TRACK_LABEL);
+        analyticsTracker.trackClick(activity.getString(R.string.ga_tracking_category), TRACK_ACTION_CLICK,
+                Integer.toString(position));
         if (URLUtil.isValidUrl(url)) {
             final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(activity.getResources().getColor(R.color.blue));
