@@ -41,8 +41,8 @@ public final class SentMailActivity_MembersInjector implements MembersInjector<S
 		}
 		// Only these three members are set. A newly injected field on the activity must be added
 		// here too.
-		PinEnabledActivity_MembersInjector.injectPinLockManager(instance, pinLockManagerProvider);
-		PinEnabledActivity_MembersInjector.injectScreenTracking(instance, screenTrackingProvider);
-		PinEnabledActivity_MembersInjector.injectClickTracking(instance, clickTrackingProvider);
+		PinEnabledActivity_MembersInjector.injectPinLockManager(instance, pinLockManagerProvider.get());
+		PinEnabledActivity_MembersInjector.injectScreenTracking(instance, screenTrackingProvider.get());
+		PinEnabledActivity_MembersInjector.injectClickTracking(instance, clickTrackingProvider.get());
 	}
 }

@@ -108,8 +108,8 @@ public class ViewAdapters {
     }
     Glide.with(context)
         .load(url)
-        .error_2(error)
-        .placeholder_2(placeholder)
+        .error(error)
+        .placeholder(placeholder)
         .into(view);
   }
 

@@ -65,6 +65,12 @@ public class FolderEditDialogViewModel extends EditTextDialogViewModel {
     }
 
     @Override
+    public String getNeutralButtonText() {
+        // No neutral text, matching the no-op neutral().
+        return null;
+    }
+
+    @Override
     public String getPositiveButtonText() {
         return positiveButtonText;
     }

@@ -3,6 +3,7 @@ package de.elnonix.mail.ui.writeemail;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableInt;
 
+import com.j256.ormlite.dao.Dao;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import de.elnonix.mail.content.MailDatabase;
@@ -43,7 +44,7 @@ public class WriteEmailViewModel extends BaseObservable {
 		// The query runs on the io scheduler. The loading state is set on subscribe and the
 		// regular state only on success; an empty result or an error leaves the loading state
 		// shown.
-		return Maybe.fromCallable(() -> mailDatabase.aquireDao(Mail.class).queryForId(id))
+		return Maybe.fromCallable(() -> mailDatabase.<Mail, String, Dao<Mail, String>>aquireDao(Mail.class).queryForId(id))
 				.doOnSubscribe(disposable -> displayLoadingState())
 				.doOnSuccess(mail -> displayRegularState())
 				.toObservable()
