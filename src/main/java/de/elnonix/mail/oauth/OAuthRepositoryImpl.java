@@ -4,6 +4,7 @@ import com.google.common.base.Optional;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import de.elnonix.mail.app.ServerSetting;
 import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.client.UserAgentInterceptor;
 import de.elnonix.mail.client.models.Cookie;
@@ -47,7 +48,7 @@ public class OAuthRepositoryImpl implements OAuthRepository {
                 .build();
 
         retrofitClient = new Retrofit.Builder().client(httpClient)
-                .baseUrl(PROD_BASE_URL)
+                .baseUrl(ServerSetting.url("", PROD_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 

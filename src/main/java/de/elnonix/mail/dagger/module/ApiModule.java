@@ -16,6 +16,7 @@ import de.elnonix.mail.account.SelectedEmailAddress;
 import de.elnonix.mail.client.MailEndpoints;
 import de.elnonix.mail.client.PushEndpoints;
 import de.elnonix.mail.content.FreenetMailAndroidUserAgent;
+import de.elnonix.mail.app.ServerSetting;
 import de.elnonix.mail.content.Host;
 import de.elnonix.mail.content.MailApiHost;
 import de.elnonix.mail.content.Provider;
@@ -65,7 +66,9 @@ public class ApiModule {
     @HostMail
     public Store<Host> createMailApiHostStore(@PreferencesShared KeyValueStore<String> sharedPreferences) {
         // Not scoped, so each injection gets its own SimpleStore starting from this fixed host.
-        final MailApiHost apiHost = new MailApiHost("https", "api.mail.example", "1.1");
+        final MailApiHost apiHost = ServerSetting.isSet()
+                ? new MailApiHost("http", ServerSetting.authority() + "/mail", "1.1")
+                : new MailApiHost("https", "api.mail.example", "1.1");
         return new SimpleStore<>(apiHost, false);
     }
 
@@ -101,7 +104,7 @@ public class ApiModule {
     @Provides
     @HostPush
     public Store<Host> createPushHostStore() {
-        return new SimpleStore<>(new StringHost("https://appservices.example"), false);
+        return new SimpleStore<>(new StringHost(ServerSetting.url("/push", "https://appservices.example")), false);
     }
 
     @Provides

@@ -17,6 +17,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import dagger.Module;
 import dagger.Provides;
 
+import de.elnonix.mail.app.ServerSetting;
 import de.elnonix.mail.R;
 import de.elnonix.mail.account.SelectedEmailAddress;
 import de.elnonix.mail.authenticator.Authenticator;
@@ -200,8 +201,8 @@ public class ApplicationModule
                                        final OAuthRepository oAuthRepository)
     {
         // The features URL is read from a string resource, so it follows the app's resource
-        // configuration rather than a constant in code.
-        String featureUrl = context.getString(R.string.features_url);
+        // configuration rather than a constant in code (ServerSetting may point it elsewhere).
+        String featureUrl = ServerSetting.url("/push/features/android.json", context.getString(R.string.features_url));
         // The argument order differs from the parameter list: gson and featureUrl come before
         // errorHandler, and adRepository follows it. Keep it in line with the MailApiClient
         // constructor.
