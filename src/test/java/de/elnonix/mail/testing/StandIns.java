@@ -1,15 +1,37 @@
 package de.elnonix.mail.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.os.RemoteException;
+import android.widget.EditText;
+
+import de.elnonix.mail.LoginActivity;
+import de.elnonix.mail.R;
 import de.elnonix.mail.app.ServerSetting;
+import de.elnonix.mail.sync.SyncService;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBinder;
 
 import stubs.mailserver.MailServer;
 
 /**
  * Starts the servers' stand-in (stubs/server) once for the test JVM and points the program at it
- * through its one setting, before the Application is built.
+ * through its one setting. The Application reads the setting when it is built, so test classes
+ * call server() in a @BeforeClass method.
  */
 public final class StandIns {
 
@@ -28,5 +50,69 @@ public final class StandIns {
             System.setProperty(ServerSetting.PROPERTY, "127.0.0.1:" + server.port());
         }
         return server;
+    }
+
+    /**
+     * Logs in through the program's LoginActivity, as a user does, and waits for its result.
+     */
+    public static LoginActivity logIn(String user, String password) {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.emailEditText)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the stand-in and the program's
+     * background threads work; fails after ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs one sync of the program's sync adapter for the account, as Android's sync manager does:
+     * binds SyncService, starts the sync and waits until the adapter reports it finished.
+     */
+    public static SyncResult sync(Account account, Bundle extras) {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
+        AtomicReference<SyncResult> finished = new AtomicReference<>();
+        // The adapter takes sync requests from the system only.
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        try {
+            adapter.startSync(new ISyncContext.Stub() {
+                @Override
+                public void sendHeartbeat() {
+                }
+
+                @Override
+                public void onFinished(SyncResult result) {
+                    finished.set(result);
+                }
+            }, "de.elnonix.mail.provider", account, extras);
+        } catch (RemoteException e) {
+            throw new AssertionError(e);
+        } finally {
+            ShadowBinder.reset();
+        }
+        waitFor(() -> finished.get() != null);
+        return finished.get();
     }
 }
