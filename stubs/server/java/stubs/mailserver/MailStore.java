@@ -630,7 +630,7 @@ public final class MailStore {
         if (provider == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiError(400, 1000, "unknown provider or invalid address");
         }
-        if (password.isEmpty()) {
+        if (password.isEmpty() || !providerTakes(provider, email, password)) {
             throw new ApiError(400, 14005, "the provider refused the login");
         }
         if (findMailbox(email) != null || receivingMailbox(email) != null) {
@@ -643,6 +643,22 @@ public final class MailStore {
         Mailbox mb = newMailbox(user, email, email, str(provider, "type", "IMAP"), true,
                 provider.has("maxQuota") ? provider.get("maxQuota").getAsLong() : 104857600L, newAccountFolders);
         return accountJson(mb.email, mb.name, mb.type, mb.deletable, mb.connectFailed);
+    }
+
+    /**
+     * A provider whose seed lists its accounts logs in only those, each with its own password; one
+     * without a list takes any address.
+     */
+    private static boolean providerTakes(JsonObject provider, String email, String password) {
+        if (!provider.has("accounts")) {
+            return true;
+        }
+        for (JsonObject account : objects(provider.getAsJsonArray("accounts"))) {
+            if (email.equalsIgnoreCase(str(account, "email", "")) && password.equals(str(account, "password", null))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     synchronized void deleteExternalAccount(User user, String email) {
