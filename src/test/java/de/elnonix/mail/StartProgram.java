@@ -87,7 +87,7 @@ public class StartProgram {
         }
         RecyclerView inbox = main.findViewById(R.id.recycler_view);
         StandIns.waitFor(() -> inbox != null && inbox.getAdapter() != null && inbox.getChildCount() > 0);
-        show("after the login and the sync", main, main.findViewById(R.id.drawer_layout).findViewById(R.id.toolbar));
+        show("after the login, the inbox", main, main.findViewById(R.id.drawer_layout).findViewById(R.id.toolbar));
         print(main.findViewById(R.id.content_frame));
     }
 }
