@@ -935,11 +935,11 @@ public final class MailStore {
         Folder source = folder(from, folderId);
         Folder target = folder(to, targetId);
         List<Mail> moving = mails(source, ids);
-        if (from != to) {
-            long size = 0;
-            for (Mail m : moving) size += m.size();
-            checkQuota(to, size);
-        }
+        // a move copies the mails into the target before it removes them from the source, so the
+        // target mailbox needs room for them, also for a move within one mailbox (e.g. to the trash)
+        long size = 0;
+        for (Mail m : moving) size += m.size();
+        checkQuota(to, size);
         JsonArray result = new JsonArray();
         for (Mail m : moving) {
             String oldHashId = hashId(from, source, m);

@@ -1,6 +1,8 @@
 package de.elnonix.mail;
 
 import static de.elnonix.mail.testing.SettingsSupport.component;
+import static de.elnonix.mail.testing.SettingsSupport.deliverFromFcm;
+import static de.elnonix.mail.testing.SettingsSupport.newTokenIntent;
 import static de.elnonix.mail.testing.SettingsSupport.requestedPinLock;
 import static de.elnonix.mail.testing.SettingsSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +21,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -36,6 +37,7 @@ import de.elnonix.pinlock.PinLockManager;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.mailserver.PushService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -67,6 +71,10 @@ public class SettingsTest {
 
     private SettingsActivity openSettings(String user, String password) {
         StandIns.logIn(user, password);
+        return startSettings();
+    }
+
+    private SettingsActivity startSettings() {
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         StandIns.waitFor(() -> true);
         return controller.get();
@@ -119,6 +127,31 @@ public class SettingsTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
         assertEquals("de.elnonix.mail", next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+    }
+
+    @Test
+    public void pushSwitchUnregistersAndRegistersTheDevice() {
+        StandIns.logIn("anna@mail.example", "anna-pass-1");
+        deliverFromFcm(newTokenIntent("fcm-token-settings"));
+        StandIns.waitFor(() -> component().getPushSettingsProvider().isSubscribedForPush());
+        SettingsActivity settings = startSettings();
+        tap(fragment(settings), "dnd_push_active");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
+        assertNotNull(alarms.peekNextScheduledAlarm());
+        assertTrue(checkBox(settings, "subscribed_for_push").isChecked());
+
+        tap(fragment(settings), "subscribed_for_push");
+        assertFalse(checkBox(settings, "subscribed_for_push").isChecked());
+        StandIns.waitFor(() -> device("fcm-token-settings").subscriptions.isEmpty());
+        // no do-not-disturb without pushes
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        tap(fragment(settings), "subscribed_for_push");
+        StandIns.waitFor(() -> List.of("de.elnonix.mail2.cid=4711").equals(device("fcm-token-settings").subscriptions));
+    }
+
+    private static PushService.Device device(String token) {
+        return StandIns.server().push().devices().stream().filter(d -> token.equals(d.token)).findFirst().orElseThrow();
     }
 
     @Test
