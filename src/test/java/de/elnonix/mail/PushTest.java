@@ -26,8 +26,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.android.material.R.id;
-
 import com.android.volley.toolbox.RequestFuture;
 import com.j256.ormlite.dao.Dao;
 
@@ -171,6 +169,21 @@ public class PushTest {
     }
 
     @Test
+    public void pushesTheCustomerCannotGetShowNothing() {
+        logInWithPushes("fcm-token-ignored");
+        MailView mail = deliver("anna@mail.example", "Carla Example <carla@example.org>", "Not for you", "Hello.");
+
+        // another customer's push
+        deliverFromFcm(dataMessageIntent("push-other", Map.of("cid", "4712", "mailbox", mail.email,
+                "folder", mail.folderId, "messageid", String.valueOf(mail.id))));
+        // pushes turned off
+        component().getPushSettingsProvider().setSubscribedForPush(false);
+        deliverFromFcm(newMailPush("push-off", mail));
+
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void pushDuringDoNotDisturbWaitsForTheEndOfTheQuietPeriod() {
         logInWithPushes("fcm-token-quiet");
         PushSettingsProvider settings = component().getPushSettingsProvider();
@@ -198,10 +211,10 @@ public class PushTest {
 
         ShowSnackbarWithActionBroadcastReceiver.sendBroadcast(main, R.string.conf_pw_message, R.string.conf_pw_action,
                 LoginActivity.createReauthorizeIntent(main, ANNA));
-        StandIns.waitFor(() -> main.findViewById(id.snackbar_text) != null);
+        StandIns.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
 
-        assertEquals(main.getString(R.string.conf_pw_message), ((TextView) main.findViewById(id.snackbar_text)).getText().toString());
-        main.findViewById(id.snackbar_action).performClick();
+        assertEquals(main.getString(R.string.conf_pw_message), ((TextView) main.findViewById(R.id.snackbar_text)).getText().toString());
+        main.findViewById(R.id.snackbar_action).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("anna@mail.example", login.getStringExtra("bundle_user"));

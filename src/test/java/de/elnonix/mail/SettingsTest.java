@@ -295,6 +295,22 @@ public class SettingsTest {
         assertEquals(alarm.getTriggerAtMs() + Duration.ofDays(1).toMillis(), alarms.peekNextScheduledAlarm().getTriggerAtMs(), Duration.ofHours(1).toMillis());
     }
 
+    @Test
+    public void doNotDisturbAlarmIsSetAgainAfterARestart() {
+        SettingsActivity settings = openSettings();
+        AlarmManager alarmManager = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        tap(fragment(settings), "dnd_push_active");
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
+
+        // a restart drops the alarms
+        alarmManager.cancel(alarm.operation);
+        assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
+        settings.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        StandIns.waitFor(() -> true);
+
+        assertEquals(alarm.getTriggerAtMs(), shadowOf(alarmManager).peekNextScheduledAlarm().getTriggerAtMs());
+    }
+
     private static void pickTime(SettingsActivity settings, String key, int hour, int minute) {
         tap(fragment(settings), key);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
