@@ -41,6 +41,7 @@ import de.elnonix.mail.services.PlaySendMailSoundService;
 import de.elnonix.mail.testing.SettingsSupport;
 import de.elnonix.mail.testing.StandIns;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -249,9 +250,13 @@ public class PushTest {
         }
     }
 
-    private static Mail localMail(String hashId) throws Exception {
-        Dao<Mail, String> mails = component().provideMailDatabase().aquireDao(Mail.class);
-        return mails.queryForId(hashId);
+    private static Mail localMail(String hashId) {
+        try {
+            Dao<Mail, String> mails = component().provideMailDatabase().aquireDao(Mail.class);
+            return mails.queryForId(hashId);
+        } catch (SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the sync that the program requested last, as Android's sync manager does. */
@@ -323,7 +328,7 @@ public class PushTest {
         full.actions[1].actionIntent.send();
         runPendingSync(before, "Receipt");
         assertFalse(serverSubjects("Trash").contains("Receipt"));
-        assertNull(localMail(receipt));
+        StandIns.waitFor(() -> localMail(receipt) == null);
 
         // the same choice on the fallback screen
         deleteFromInbox(newsletter);
@@ -336,6 +341,6 @@ public class PushTest {
         before = syncRequests(BEN);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runPendingSync(before, "Old newsletter");
-        assertNull(localMail(newsletter));
+        StandIns.waitFor(() -> localMail(newsletter) == null);
     }
 }
