@@ -1,0 +1,65 @@
+package de.elnonix.mail.testing;
+
+import android.accounts.Account;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import de.elnonix.mail.MainActivity;
+import de.elnonix.mail.R;
+import de.elnonix.mail.fragments.NavigationFragment;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Logs in as anna, runs the first sync and opens the program's MainActivity with its drawer
+ * loaded; finds and taps the drawer's rows by their text.
+ */
+public final class DrawerSupport {
+
+    private DrawerSupport() {
+    }
+
+    public static MainActivity startLoggedIn() {
+        StandIns.logIn("anna@mail.example", "anna-pass-1");
+        StandIns.sync(new Account("anna@mail.example", "de.elnonix.mail.account"), new Bundle());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.waitFor(() -> drawer(main).getListView().getAdapter() != null);
+        return main;
+    }
+
+    public static NavigationFragment drawer(MainActivity main) {
+        return (NavigationFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+    }
+
+    /**
+     * The drawer row showing the text, as the list draws it.
+     */
+    public static View row(MainActivity main, String text) {
+        ListView list = drawer(main).getListView();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (text.contentEquals(((TextView) row.findViewById(android.R.id.text1)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no drawer row " + text);
+    }
+
+    public static void tap(MainActivity main, String text) {
+        ListView list = drawer(main).getListView();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (text.contentEquals(((TextView) row.findViewById(android.R.id.text1)).getText())) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                StandIns.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + text);
+    }
+}
