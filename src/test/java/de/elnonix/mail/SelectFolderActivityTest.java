@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import de.elnonix.mail.fragments.FoldersFragment;
+import de.elnonix.mail.testing.DrawerSupport;
 import de.elnonix.mail.testing.StandIns;
 
 import java.util.ArrayList;
@@ -36,8 +35,7 @@ public class SelectFolderActivityTest {
 
     @Test
     public void returnsTheChosenFolderToItsCaller() {
-        StandIns.logIn("anna@mail.example", "anna-pass-1");
-        StandIns.sync(new Account("anna@mail.example", "de.elnonix.mail.account"), new Bundle());
+        DrawerSupport.logIn("anna@mail.example", "anna-pass-1");
 
         // As the inbox's move asks for a target for one mail of the inbox.
         SelectFolderActivity select = Robolectric.buildActivity(SelectFolderActivity.class,

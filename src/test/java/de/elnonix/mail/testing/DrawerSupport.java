@@ -7,15 +7,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
+import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.fragments.NavigationFragment;
 
 import org.robolectric.Robolectric;
 
 /**
- * Logs in as anna, runs the first sync and opens the program's MainActivity with its drawer
- * loaded; finds and taps the drawer's rows by their text.
+ * Logs in, runs the first sync and opens the program's MainActivity with its drawer loaded; finds
+ * and taps the drawer's rows by their text.
  */
 public final class DrawerSupport {
 
@@ -23,11 +26,26 @@ public final class DrawerSupport {
     }
 
     public static MainActivity startLoggedIn() {
-        StandIns.logIn("anna@mail.example", "anna-pass-1");
-        StandIns.sync(new Account("anna@mail.example", "de.elnonix.mail.account"), new Bundle());
+        return startLoggedIn("anna@mail.example", "anna-pass-1");
+    }
+
+    public static MainActivity startLoggedIn(String user, String password) {
+        logIn(user, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.waitFor(() -> drawer(main).getListView().getAdapter() != null);
         return main;
+    }
+
+    /**
+     * Logs in and runs the first sync. AccountHelper keeps the account, cid and address in static
+     * caches, which a new process starts without; the test JVM keeps them from an earlier test, so
+     * they are dropped first through the program's own clearing, as a logout does.
+     */
+    public static void logIn(String user, String password) {
+        ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesAccountHelper()
+                .clearAccountData(false);
+        StandIns.logIn(user, password);
+        StandIns.sync(new Account(user, "de.elnonix.mail.account"), new Bundle());
     }
 
     public static NavigationFragment drawer(MainActivity main) {
