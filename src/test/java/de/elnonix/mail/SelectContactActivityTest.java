@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,6 +19,10 @@ import androidx.test.core.app.ApplicationProvider;
 import de.elnonix.mail.testing.DeviceContacts;
 import de.elnonix.mail.testing.DrawerSupport;
 import de.elnonix.mail.testing.StandIns;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,56 +39,67 @@ public class SelectContactActivityTest {
         StandIns.server();
     }
 
+    private static List<String> names(ListView list) {
+        ListAdapter rows = list.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            names.add(((TextView) rows.getView(i, null, list).findViewById(android.R.id.text1)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void tap(ListView list, String name) {
+        int i = names(list).indexOf(name);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+    }
+
     @Test
-    public void scratch() {
+    public void picksFromTheAppsAddressBookIntoTheMail() {
         MainActivity main = DrawerSupport.startLoggedIn();
         DrawerSupport.tap(main, "My folders");
         shadowOf(main).clickMenuItem(R.id.action_compose);
-        StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent compose = shadowOf(main).getNextStartedActivity();
-        System.out.println("COMPOSE " + compose + " " + compose.getExtras());
-        WriteEmailActivity write = Robolectric.buildActivity(WriteEmailActivity.class, compose).setup().get();
-        StandIns.waitFor(() -> true);
-        View to = write.findViewById(R.id.chips_to);
-        System.out.println("TO " + to + " focused " + (to == null ? null : to.isFocused()));
-        write.findViewById(R.id.btn_add_to).performClick();
-        Intent pickIntent = shadowOf(write).getNextStartedActivity();
-        System.out.println("PICK " + pickIntent);
-        SelectContactActivity pick = Robolectric.buildActivity(SelectContactActivity.class, pickIntent).setup().get();
-        ListView book = pick.findViewById(R.id.list1);
-        StandIns.waitFor(() -> book.getAdapter() != null && book.getAdapter().getCount() > 0);
-        ListAdapter a = book.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            View v = a.getView(i, null, book);
-            System.out.println("BOOK " + ((TextView) v.findViewById(android.R.id.text1)).getText() + " / " + ((TextView) v.findViewById(android.R.id.text2)).getText() + " id " + a.getItemId(i));
-        }
-        book.performItemClick(a.getView(1, null, book), 1, a.getItemId(1));
-        StandIns.waitFor(pick::isFinishing);
-        Intent result = shadowOf(pick).getResultIntent();
-        System.out.println("RESULT " + shadowOf(pick).getResultCode() + " " + result.getData());
-        shadowOf(write).receiveResult(pickIntent, shadowOf(pick).getResultCode(), result);
-        StandIns.waitFor(() -> true);
-        System.out.println("TO NOW " + ((TextView) to).getText());
+        WriteEmailActivity write = Robolectric.buildActivity(WriteEmailActivity.class,
+                DrawerSupport.nextStarted(main, WriteEmailActivity.class)).setup().get();
+        TextView to = write.findViewById(R.id.chips_to);
+        assertTrue(to.isFocused());
 
-        // device
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager());
-        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        DeviceContacts.install().addEmail(7, "Erik Friend", "Friend, Erik", "erik@example.net")
-                .addEmail(7, "Erik Friend", "Friend, Erik", "erik.friend@example.com")
+        write.findViewById(R.id.btn_add_to).performClick();
+        Intent pick = DrawerSupport.nextStarted(write, SelectContactActivity.class);
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, pick).setup().get();
+        ListView book = select.findViewById(R.id.list1);
+        StandIns.waitFor(() -> book.getAdapter() != null && book.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("Dora Neighbour", "Carla Office", "Ben Sample"), names(book));
+        tap(book, "Carla Office");
+        StandIns.waitFor(select::isFinishing);
+
+        shadowOf(write).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        assertTrue(to.getText().toString().contains("carla@example.org"));
+    }
+
+    @Test
+    public void picksFromTheDevicesContacts() {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        DeviceContacts.install()
+                .addEmail(7, "Fritz Friend", "Friend, Fritz", "fritz@example.net")
+                .addEmail(7, "Fritz Friend", "Friend, Fritz", "fritz.friend@example.com")
                 .addEmail(8, "Alma Aunt", "Aunt, Alma", "alma@example.net");
-        SelectContactActivity pick2 = Robolectric.buildActivity(SelectContactActivity.class, pickIntent).setup().get();
-        Spinner spinner = pick2.getSupportActionBar().getCustomView().findViewById(R.id.spinner);
-        spinner.setSelection(1);
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
+
+        ((Spinner) select.getSupportActionBar().getCustomView().findViewById(R.id.spinner)).setSelection(1);
         StandIns.waitFor(() -> true);
-        ListView phone = pick2.findViewById(R.id.list2);
-        StandIns.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() > 0);
-        ListAdapter b = phone.getAdapter();
-        for (int i = 0; i < b.getCount(); i++) {
-            View v = b.getView(i, null, phone);
-            System.out.println("PHONE " + ((TextView) v.findViewById(android.R.id.text1)).getText() + " id " + b.getItemId(i));
-        }
-        phone.performItemClick(b.getView(1, null, phone), 1, b.getItemId(1));
-        StandIns.waitFor(() -> true);
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        ListView phone = select.findViewById(R.id.list2);
+        StandIns.waitFor(() -> phone.getAdapter() != null && phone.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Alma Aunt", "Fritz Friend"), names(phone));
+
+        // Two addresses: the program asks which one.
+        tap(phone, "Fritz Friend");
+        ListView addresses = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("fritz.friend@example.com", addresses.getAdapter().getItem(1).toString());
+        shadowOf(addresses).performItemClick(1);
+
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals("mailto:Fritz Friend <fritz.friend@example.com>", shadowOf(select).getResultIntent().getDataString());
     }
 }

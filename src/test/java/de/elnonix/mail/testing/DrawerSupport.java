@@ -1,6 +1,10 @@
 package de.elnonix.mail.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.accounts.Account;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -13,6 +17,8 @@ import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
 import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.fragments.NavigationFragment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 
@@ -46,6 +52,24 @@ public final class DrawerSupport {
                 .clearAccountData(false);
         StandIns.logIn(user, password);
         StandIns.sync(new Account(user, "de.elnonix.mail.account"), new Bundle());
+    }
+
+    /**
+     * The next activity the given one starts for the class, waiting for it and passing over
+     * others it started meanwhile (such as the notification permission request).
+     */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> type) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        StandIns.waitFor(() -> {
+            for (Intent next = shadowOf(from).getNextStartedActivity(); next != null && found.get() == null;
+                    next = shadowOf(from).getNextStartedActivity()) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found.set(next);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     public static NavigationFragment drawer(MainActivity main) {
