@@ -11,11 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
-import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.fragments.NavigationFragment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,13 +40,9 @@ public final class DrawerSupport {
     }
 
     /**
-     * Logs in and runs the first sync. AccountHelper keeps the account, cid and address in static
-     * caches, which a new process starts without; the test JVM keeps them from an earlier test, so
-     * they are dropped first through the program's own clearing, as a logout does.
+     * Logs in and runs the first sync.
      */
     public static void logIn(String user, String password) {
-        ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesAccountHelper()
-                .clearAccountData(false);
         StandIns.logIn(user, password);
         StandIns.sync(new Account(user, "de.elnonix.mail.account"), new Bundle());
     }

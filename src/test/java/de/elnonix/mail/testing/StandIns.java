@@ -13,8 +13,11 @@ import android.os.Process;
 import android.os.RemoteException;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import de.elnonix.mail.LoginActivity;
 import de.elnonix.mail.R;
+import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.app.ServerSetting;
 import de.elnonix.mail.sync.SyncService;
 
@@ -54,9 +57,14 @@ public final class StandIns {
 
     /**
      * Logs in through the program's LoginActivity, as a user does, and waits for its result.
+     * AccountHelper keeps the account, cid, address and PIN data in static caches, which a new
+     * process starts without; the test JVM keeps them from an earlier test, so they are dropped
+     * first through the program's own clearing, as a logout does.
      */
     public static LoginActivity logIn(String user, String password) {
         server();
+        ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesAccountHelper()
+                .clearAccountData(false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.emailEditText)).setText(user);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);
