@@ -1,6 +1,7 @@
 package de.elnonix.mail.utils;
 
 import android.text.util.Rfc822Token;
+import android.util.Patterns;
 
 /**
  * Checks recipient addresses as split by {@link android.text.util.Rfc822Tokenizer}.
@@ -12,16 +13,15 @@ public class EmailValidator {
 
     /**
      * True when there is at least one token and the address of every token is a valid e-mail
-     * address.
+     * address (the platform's address pattern, which takes any domain of the form "x.y", such
+     * as the program's own default domain).
      */
     public static boolean validate(Rfc822Token[] tokens) {
         if (tokens == null || tokens.length == 0) {
             return false;
         }
-        final org.apache.commons.validator.routines.EmailValidator validator =
-                org.apache.commons.validator.routines.EmailValidator.getInstance();
         for (Rfc822Token token : tokens) {
-            if (!validator.isValid(token.getAddress())) {
+            if (token.getAddress() == null || !Patterns.EMAIL_ADDRESS.matcher(token.getAddress()).matches()) {
                 return false;
             }
         }
