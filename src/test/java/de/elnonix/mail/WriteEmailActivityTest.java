@@ -9,15 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.text.style.ReplacementSpan;
 import android.text.util.Rfc822Tokenizer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -27,7 +33,6 @@ import com.android.ex.chips.RecipientEditTextView;
 import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.content.MailDatabase;
 import de.elnonix.mail.content.entities.Mail;
-
 import de.elnonix.mail.services.PlaySendMailSoundService;
 import de.elnonix.mail.services.SaveDraftService;
 import de.elnonix.mail.services.SendMailService;
@@ -35,8 +40,13 @@ import de.elnonix.mail.testing.PickedDocuments;
 import de.elnonix.mail.testing.StandIns;
 import de.elnonix.mail.testing.WriteSupport;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.SQLException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +60,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.mailserver.MailStore;
 
+/**
+ * Writing a mail (WriteEmailActivity with WriteEmailFragment) from the program's start against
+ * the servers' stand-in: compose, recipients, attachments, mailto and share intents, send through
+ * the outbox, drafts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WriteEmailActivityTest {
 
@@ -76,17 +91,12 @@ public class WriteEmailActivityTest {
         StandIns.waitFor(() -> true);
     }
 
-    private static MailStore store() {
-        return StandIns.server().state();
+    private static Context app() {
+        return ApplicationProvider.getApplicationContext();
     }
 
-    private static MailStore.MailView serverMail(String folderId, String subject) {
-        for (MailStore.MailView mail : store().mails(ANNA, folderId)) {
-            if (subject.equals(mail.subject)) {
-                return mail;
-            }
-        }
-        return null;
+    private static WriteEmailActivity openBlank() {
+        return WriteSupport.open(new Intent(app(), WriteEmailActivity.class));
     }
 
     private static RecipientEditTextView to(Activity write) {
@@ -97,69 +107,27 @@ public class WriteEmailActivityTest {
         return write.findViewById(R.id.edit_subject);
     }
 
-    @Test
-    public void composeFromTheInboxSendsTheMailIntoSentAndTheOwnInboxWithTheSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.action_compose);
-        StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        Intent compose = shadowOf(main).getNextStartedActivityForResult().intent;
-        WriteEmailActivity write = WriteSupport.open(compose);
-
-        to(write).setText(ANNA + ", ");
-        subject(write).setText("Note to self");
-        shadowOf(write).clickMenuItem(R.id.action_send_email);
-        WriteSupport.runPageScript(write, "Buy milk.");
-
-        assertTrue(write.isFinishing());
-        WriteSupport.runStartedService(SendMailService.class);
-        PlaySendMailSoundService sound = WriteSupport.runStartedService(PlaySendMailSoundService.class);
-        StandIns.waitFor(() -> true);
-        WriteSupport.runRequestedSync(account);
-        StandIns.waitFor(() -> serverMail("Sent", "Note to self") != null && serverMail("INBOX", "Note to self") != null);
-
-        MailStore.MailView sent = serverMail("Sent", "Note to self");
-        assertEquals(List.of(ANNA), sent.to);
-        assertEquals("Buy milk.", sent.plain);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(soundPlayer(sound)).getState());
+    private static LinearLayout attachments(Activity write) {
+        return write.findViewById(R.id.attachments_layout);
     }
 
-    private static android.media.MediaPlayer soundPlayer(PlaySendMailSoundService service) {
-        try {
-            java.lang.reflect.Field field = PlaySendMailSoundService.class.getDeclaredField("mMediaPlayer");
-            field.setAccessible(true);
-            return (android.media.MediaPlayer) field.get(service);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    private static MailStore.MailView serverMail(String folderId, String subject) {
+        for (MailStore.MailView mail : StandIns.server().state().mails(ANNA, folderId)) {
+            if (subject.equals(mail.subject)) {
+                return mail;
+            }
         }
+        return null;
     }
 
-    @Test
-    public void typedAndPickedRecipientsBecomeChips() {
-        WriteEmailActivity write = WriteSupport.open(new Intent(ApplicationProvider.getApplicationContext(), WriteEmailActivity.class));
-        to(write).requestFocus();
-        to(write).setText("dora@example.org, ");
-
-        write.findViewById(R.id.btn_add_to).performClick();
-        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
-        assertEquals(SelectContactActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(write).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("mailto:ben@mail.example")));
-
-        assertEquals("dora@example.org, ben@mail.example, ", to(write).getText().toString());
-        assertEquals(2, to(write).getText().getSpans(0, to(write).length(), android.text.style.ReplacementSpan.class).length);
-    }
-
-    @Test
-    public void invalidOrNoRecipientGetsTheProgramsMessage() {
-        WriteEmailActivity write = WriteSupport.open(new Intent(ApplicationProvider.getApplicationContext(), WriteEmailActivity.class));
-        subject(write).setText("Hello");
-
-        shadowOf(write).clickMenuItem(R.id.action_send_email);
-        assertEquals(write.getString(R.string.error_invalid_receiver), dialogMessage());
-
-        to(write).setText("ben@, ");
-        shadowOf(write).clickMenuItem(R.id.action_send_email);
-        assertEquals(write.getString(R.string.error_invalid_receiver), dialogMessage());
+    private static Mail localMail(String folderId, String subject) throws SQLException {
+        MailDatabase database = ((MailApplication) app()).getComponent().provideMailDatabase();
+        for (Mail mail : database.aquireDao(Mail.class).queryForEq("folder_id", folderId)) {
+            if (subject.equals(mail.subject)) {
+                return mail;
+            }
+        }
+        return null;
     }
 
     private static String dialogMessage() {
@@ -170,6 +138,96 @@ public class WriteEmailActivityTest {
         return message;
     }
 
+    private static void pressPositive() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * The view showing the text and the nearest one above it that takes clicks (a list row), or
+     * null.
+     */
+    private static View clickableWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            View row = root;
+            while (row != null && !row.hasOnClickListeners() && !(row.getParent() instanceof AdapterView)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            return row;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = clickableWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void composeFromTheInboxSendsTheMailIntoSentAndTheOwnInboxWithTheSound() {
+        AtomicReference<MediaPlayer> sound = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sound.set(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_compose);
+        StandIns.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        WriteEmailActivity write = WriteSupport.open(shadowOf(main).getNextStartedActivityForResult().intent);
+
+        to(write).setText(ANNA + ", ");
+        subject(write).setText("Note to self");
+        shadowOf(write).clickMenuItem(R.id.action_send_email);
+        WriteSupport.runPageScript(write, "Buy milk.");
+        assertTrue(write.isFinishing());
+        WriteSupport.runStartedService(SendMailService.class);
+        WriteSupport.runStartedService(PlaySendMailSoundService.class);
+        WriteSupport.runRequestedSync(account);
+        StandIns.waitFor(() -> serverMail("Sent", "Note to self") != null && serverMail("INBOX", "Note to self") != null);
+
+        assertEquals(List.of(ANNA), serverMail("Sent", "Note to self").to);
+        assertEquals("Buy milk.", serverMail("INBOX", "Note to self").plain);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound.get()).getState());
+    }
+
+    @Test
+    public void typedAndPickedRecipientsBecomeChips() {
+        WriteEmailActivity write = openBlank();
+        to(write).setText("dora@example.org, ");
+
+        write.findViewById(R.id.btn_add_to).performClick();
+        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+        SelectContactActivity contacts = Robolectric.buildActivity(SelectContactActivity.class, pick).setup().get();
+        ListView list = contacts.findViewById(R.id.list1);
+        StandIns.waitFor(() -> clickableWithText(list, "Ben") != null);
+        View ben = clickableWithText(list, "Ben");
+        list.performItemClick(ben, list.getPositionForView(ben), list.getItemIdAtPosition(list.getPositionForView(ben)));
+        StandIns.waitFor(contacts::isFinishing);
+        shadowOf(write).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+
+        assertEquals("dora@example.org, ben@mail.example, ", to(write).getText().toString());
+        assertEquals(2, to(write).getText().getSpans(0, to(write).length(), ReplacementSpan.class).length);
+    }
+
+    @Test
+    public void missingOrInvalidRecipientAndMissingSubjectGetTheProgramsMessage() {
+        WriteEmailActivity write = openBlank();
+        subject(write).setText("Hello");
+
+        shadowOf(write).clickMenuItem(R.id.action_send_email);
+        assertEquals(write.getString(R.string.error_invalid_receiver), dialogMessage());
+
+        to(write).setText("ben@, ");
+        shadowOf(write).clickMenuItem(R.id.action_send_email);
+        assertEquals(write.getString(R.string.error_invalid_receiver), dialogMessage());
+
+        to(write).setText("ben@mail.example, ");
+        subject(write).setText("");
+        shadowOf(write).clickMenuItem(R.id.action_send_email);
+        assertEquals(write.getString(R.string.error_no_subject), dialogMessage());
+        assertNull(shadowOf((WebView) write.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
     @Test
     public void mailtoLinkFillsTheForm() {
         WriteEmailActivity write = WriteSupport.open(new Intent(Intent.ACTION_VIEW,
@@ -177,41 +235,25 @@ public class WriteEmailActivityTest {
 
         assertEquals("\"ben@mail.example\" <ben@mail.example>, ", to(write).getText().toString());
         assertEquals("Lunch", subject(write).getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) write.findViewById(R.id.webview))
-                .getLastLoadDataWithBaseURL().data.contains("At noon"));
+        WebView body = write.findViewById(R.id.webview);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("At noon"));
     }
 
     @Test
-    public void sharedTextAndFileFillTheFormWithAnAttachment() throws Exception {
-        java.io.File shared = new java.io.File(ApplicationProvider.getApplicationContext().getCacheDir(), "notes.txt");
-        java.nio.file.Files.write(shared.toPath(), "shared notes".getBytes());
-        Intent share = new Intent(Intent.ACTION_SEND)
+    public void sharedTextAndFileFillTheFormWithAnAttachment() throws IOException {
+        File shared = new File(app().getCacheDir(), "notes.txt");
+        Files.write(shared.toPath(), "shared notes".getBytes(StandardCharsets.UTF_8));
+        WriteEmailActivity write = WriteSupport.open(new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, "Notes")
                 .putExtra(Intent.EXTRA_TEXT, "See the notes.")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
-        WriteEmailActivity write = WriteSupport.open(share);
-        StandIns.waitFor(() -> ((LinearLayout) write.findViewById(R.id.attachments_layout)).getChildCount() == 1);
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
+        StandIns.waitFor(() -> attachments(write).getChildCount() == 1);
 
         assertEquals("Notes", subject(write).getText().toString());
+        WebView body = write.findViewById(R.id.webview);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("See the notes."));
         assertEquals("notes.txt", ((TextView) write.findViewById(R.id.attachment_name)).getText().toString());
-    }
-
-    private static WriteEmailActivity openBlank() {
-        return WriteSupport.open(new Intent(ApplicationProvider.getApplicationContext(), WriteEmailActivity.class));
-    }
-
-    private static MailDatabase database() {
-        return ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().provideMailDatabase();
-    }
-
-    private static Mail localMail(String folderId, String subject) throws SQLException {
-        for (Mail mail : database().aquireDao(Mail.class).queryForEq("folder_id", folderId)) {
-            if (subject.equals(mail.subject)) {
-                return mail;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -225,8 +267,7 @@ public class WriteEmailActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(write).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(PickedDocuments.put("list.txt", "eggs, flour")));
-        StandIns.waitFor(() -> ((LinearLayout) write.findViewById(R.id.attachments_layout)).getChildCount() == 1);
-
+        StandIns.waitFor(() -> attachments(write).getChildCount() == 1);
         shadowOf(write).clickMenuItem(R.id.action_send_email);
         WriteSupport.runPageScript(write, "Attached.");
         WriteSupport.runStartedService(SendMailService.class);
@@ -242,7 +283,7 @@ public class WriteEmailActivityTest {
         to(write).setText("ben@, ");
         subject(write).setText("To nobody");
         shadowOf(write).clickMenuItem(R.id.action_send_email);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pressPositive();
         WriteSupport.runPageScript(write, "Lost?");
         WriteSupport.runStartedService(SendMailService.class);
         WriteSupport.runRequestedSync(account);
@@ -263,7 +304,7 @@ public class WriteEmailActivityTest {
         subject(write).setText("Half done");
 
         shadowOf(write).clickMenuItem(android.R.id.home);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pressPositive();
         WriteSupport.runPageScript(write, "To be continued");
         assertTrue(write.isFinishing());
         WriteSupport.runStartedService(SaveDraftService.class);
@@ -274,46 +315,23 @@ public class WriteEmailActivityTest {
     }
 
     @Test
-    public void draftOpenedFromTheDraftsFolderFillsTheForm() throws SQLException {
+    public void draftOpenedFromTheDraftsFolderFillsTheForm() {
         WriteEmailActivity first = openBlank();
         to(first).setText("carla@example.org, ");
         subject(first).setText("Agenda ideas");
         shadowOf(first).clickMenuItem(android.R.id.home);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pressPositive();
         WriteSupport.runPageScript(first, "Point one");
         WriteSupport.runStartedService(SaveDraftService.class);
 
-        ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesMailPreferences()
-                .setSelectedFolderId("Drafts");
+        ((MailApplication) app()).getComponent().providesMailPreferences().setSelectedFolderId("Drafts");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.waitFor(() -> itemWithText(main.findViewById(R.id.recycler_view), "Agenda ideas") != null);
-        itemWithText(main.findViewById(R.id.recycler_view), "Agenda ideas").performClick();
+        StandIns.waitFor(() -> clickableWithText(main.findViewById(R.id.recycler_view), "Agenda ideas") != null);
+        clickableWithText(main.findViewById(R.id.recycler_view), "Agenda ideas").performClick();
         WriteEmailActivity draft = WriteSupport.open(shadowOf(main).getNextStartedActivity());
         StandIns.waitFor(() -> subject(draft).length() > 0);
 
         assertEquals("Agenda ideas", subject(draft).getText().toString());
         assertEquals("carla@example.org", Rfc822Tokenizer.tokenize(to(draft).getText())[0].getAddress());
-    }
-
-    /**
-     * The clickable view of the list row that shows the text, or null.
-     */
-    private static View itemWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View row = root;
-            while (row != null && !row.hasOnClickListeners()) {
-                row = row.getParent() instanceof View ? (View) row.getParent() : null;
-            }
-            return row;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = itemWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

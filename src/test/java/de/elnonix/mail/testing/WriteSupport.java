@@ -9,6 +9,7 @@ import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -60,7 +61,7 @@ public final class WriteSupport {
 
     public static WriteEmailActivity open(Intent intent) {
         WriteEmailActivity activity = Robolectric.buildActivity(WriteEmailActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StandIns.waitFor(() -> true);
         return activity;
     }
 
@@ -97,7 +98,7 @@ public final class WriteSupport {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ServiceController<S> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
         S service = controller.get();
-        if (service instanceof android.app.IntentService) {
+        if (service instanceof IntentService) {
             StandIns.waitFor(() -> shadowOf(service).isStoppedBySelf());
         }
         return service;
