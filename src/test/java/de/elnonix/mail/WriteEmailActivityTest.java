@@ -138,6 +138,16 @@ public class WriteEmailActivityTest {
         return message;
     }
 
+    private static Notification notification(String title) {
+        NotificationManager notifications = app().getSystemService(NotificationManager.class);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            if (title.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
     private static void pressPositive() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -288,11 +298,9 @@ public class WriteEmailActivityTest {
         WriteSupport.runStartedService(SendMailService.class);
         WriteSupport.runRequestedSync(account);
 
-        NotificationManager notifications = write.getSystemService(NotificationManager.class);
-        StandIns.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification refused = shadowOf(notifications).getAllNotifications().get(0);
+        StandIns.waitFor(() -> notification("To nobody") != null);
         assertEquals(write.getString(R.string.error_imap_addrlist),
-                refused.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+                notification("To nobody").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(localMail("_internal_OUTBOX_", "To nobody"));
         assertNull(serverMail("Sent", "To nobody"));
     }
