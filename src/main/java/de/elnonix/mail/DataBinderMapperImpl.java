@@ -14,6 +14,11 @@ import de.elnonix.mail.databinding.ContactEmptySearchBindingImpl;
 import de.elnonix.mail.databinding.ContactEmptyStateBindingImpl;
 import de.elnonix.mail.databinding.ContactErrorStateBindingImpl;
 import de.elnonix.mail.databinding.ContactLoadingStateBindingImpl;
+import de.elnonix.mail.databinding.EditContactDatePickerBindingImpl;
+import de.elnonix.mail.databinding.EditContactDropDownBindingImpl;
+import de.elnonix.mail.databinding.EditContactInputTextBindingImpl;
+import de.elnonix.mail.databinding.EditContactNotesBindingImpl;
+import de.elnonix.mail.databinding.FormItemWithSeparatorBindingImpl;
 import de.elnonix.mail.databinding.FragmentContactsBindingImpl;
 import de.elnonix.mail.databinding.FragmentDialogBindingImpl;
 import de.elnonix.mail.databinding.FragmentEditEmailAccountsBindingImpl;
@@ -45,6 +50,7 @@ import de.elnonix.mail.databinding.MaillistLoadingStateBindingImpl;
 import de.elnonix.mail.databinding.TextCellBindingImpl;
 import de.elnonix.mail.databinding.TrustedDialogLayoutBindingImpl;
 import de.elnonix.mail.databinding.ViewProgressBindingImpl;
+import de.elnonix.mail.databinding.WarningBannerBindingImpl;
 import de.elnonix.mail.databinding.WriteMailHeaderBindingImpl;
 
 import java.util.ArrayList;
@@ -136,11 +142,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSENTMAIL = 38;
 
+  private static final int LAYOUT_EDITCONTACTDATEPICKER = 39;
+
+  private static final int LAYOUT_EDITCONTACTDROPDOWN = 40;
+
+  private static final int LAYOUT_EDITCONTACTINPUTTEXT = 41;
+
+  private static final int LAYOUT_EDITCONTACTNOTES = 42;
+
+  private static final int LAYOUT_FORMITEMWITHSEPARATOR = 43;
+
+  private static final int LAYOUT_WARNINGBANNER = 44;
+
   /**
-   * Capacity 38 matches the number of layouts. A new layout needs a constant, a put below and a
+   * Capacity 44 matches the number of layouts. A new layout needs a constant, a put below and a
    * case in getDataBinder, or it silently yields null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
 
   static {
     // Keys are R.layout values, which are only known when resources are built. They are loaded
@@ -183,6 +201,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.view_progress, LAYOUT_VIEWPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.write_mail_header, LAYOUT_WRITEMAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.fragment_sent_mail, LAYOUT_FRAGMENTSENTMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.edit_contact_date_picker, LAYOUT_EDITCONTACTDATEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.edit_contact_drop_down, LAYOUT_EDITCONTACTDROPDOWN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.edit_contact_input_text, LAYOUT_EDITCONTACTINPUTTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.edit_contact_notes, LAYOUT_EDITCONTACTNOTES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.form_item_with_separator, LAYOUT_FORMITEMWITHSEPARATOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.warning_banner, LAYOUT_WARNINGBANNER);
   }
 
   @Override
@@ -434,9 +458,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_sent_mail is invalid. Received: " + tag);
         }
+        case  LAYOUT_EDITCONTACTDATEPICKER: {
+          if ("layout/edit_contact_date_picker_0".equals(tag)) {
+            return new EditContactDatePickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_contact_date_picker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITCONTACTDROPDOWN: {
+          if ("layout/edit_contact_drop_down_0".equals(tag)) {
+            return new EditContactDropDownBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_contact_drop_down is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITCONTACTINPUTTEXT: {
+          if ("layout/edit_contact_input_text_0".equals(tag)) {
+            return new EditContactInputTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_contact_input_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITCONTACTNOTES: {
+          if ("layout/edit_contact_notes_0".equals(tag)) {
+            return new EditContactNotesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_contact_notes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WARNINGBANNER: {
+          if ("layout/warning_banner_0".equals(tag)) {
+            return new WarningBannerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for warning_banner is invalid. Received: " + tag);
+        }
       }
     }
-    // Reached only when the lookup gave 0. Each case either returns a binding or throws.
+    // Reached when the lookup gave 0, or for a merge layout, which the View[] variant binds. Each
+    // case either returns a binding or throws.
     return null;
   }
 
@@ -445,14 +500,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    // Only the first view's tag is checked, and only for known layouts. No case here builds a
-    // binding from several roots, so even a tagged known layout ends in null.
+    // Only the first view's tag is checked, and only for known layouts. Only a layout whose root
+    // is a merge (form_item_with_separator) is built from several roots; any other ends in null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
         // A missing tag still throws here, as in the single-view variant.
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_FORMITEMWITHSEPARATOR: {
+          if("layout/form_item_with_separator_0".equals(tag)) {
+            return new FormItemWithSeparatorBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for form_item_with_separator is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -572,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
       sKeys.put("layout/activity_login_0", de.elnonix.mail.R.layout.activity_login);
@@ -613,6 +676,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_progress_0", de.elnonix.mail.R.layout.view_progress);
       sKeys.put("layout/write_mail_header_0", de.elnonix.mail.R.layout.write_mail_header);
       sKeys.put("layout/fragment_sent_mail_0", de.elnonix.mail.R.layout.fragment_sent_mail);
+      sKeys.put("layout/edit_contact_date_picker_0", de.elnonix.mail.R.layout.edit_contact_date_picker);
+      sKeys.put("layout/edit_contact_drop_down_0", de.elnonix.mail.R.layout.edit_contact_drop_down);
+      sKeys.put("layout/edit_contact_input_text_0", de.elnonix.mail.R.layout.edit_contact_input_text);
+      sKeys.put("layout/edit_contact_notes_0", de.elnonix.mail.R.layout.edit_contact_notes);
+      sKeys.put("layout/form_item_with_separator_0", de.elnonix.mail.R.layout.form_item_with_separator);
+      sKeys.put("layout/warning_banner_0", de.elnonix.mail.R.layout.warning_banner);
     }
   }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.ContactThumbnailBinding
+import androidx.databinding.DataBindingUtil
+import de.elnonix.mail.databinding.ContactThumbnailBinding
 import de.elnonix.mail.R
 import image.ImageLoader
-import z2.d_2
 
 class ContactThumbnail(
     context: Context,
@@ -19,7 +19,7 @@ class ContactThumbnail(
     init {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = d_2.a(layoutInflater, R.layout.contact_thumbnail, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.contact_thumbnail, this, true)
 
         context.obtainStyledAttributes(
             attrs,

@@ -1,13 +1,13 @@
 package de.elnonix.mail.presentation.views.components
 
-import R1.n_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.FormItemWithSeparatorBinding
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
+import de.elnonix.mail.databinding.FormItemWithSeparatorBinding
 import de.elnonix.mail.R
-import z2.d_2
 
 class FormItemWithSeparatorComponent(
     context: Context,
@@ -18,7 +18,7 @@ class FormItemWithSeparatorComponent(
     init {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = d_2.a(layoutInflater, R.layout.form_item_with_separator, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.form_item_with_separator, this, true)
 
         context.obtainStyledAttributes(attrs, R.styleable.FormItemWithSeparator, 0, 0).apply {
             try {
@@ -43,17 +43,17 @@ class FormItemWithSeparatorComponent(
             // Index 2 assumes the inflated layout adds two children before the one declared in
             // XML. With any other count, the layout keeps its inflated constraints.
             val childView = getChildAt(2)
-            val constraintSet = n_2().apply {
-                d(this@FormItemWithSeparatorComponent)
-                e(binding.label.id, ConstraintLayout.LayoutParams.TOP, childView.id, ConstraintLayout.LayoutParams.TOP)
-                e(binding.label.id, ConstraintLayout.LayoutParams.END, childView.id, ConstraintLayout.LayoutParams.START)
-                e(binding.label.id, ConstraintLayout.LayoutParams.BOTTOM, childView.id, ConstraintLayout.LayoutParams.BOTTOM)
-                e(childView.id, ConstraintLayout.LayoutParams.START, binding.label.id, ConstraintLayout.LayoutParams.END)
-                e(childView.id, ConstraintLayout.LayoutParams.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.TOP)
-                e(childView.id, ConstraintLayout.LayoutParams.END, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.END)
-                e(childView.id, ConstraintLayout.LayoutParams.BOTTOM, binding.separator.id, ConstraintLayout.LayoutParams.TOP)
+            val constraintSet = ConstraintSet().apply {
+                clone(this@FormItemWithSeparatorComponent)
+                connect(binding.label.id, ConstraintLayout.LayoutParams.TOP, childView.id, ConstraintLayout.LayoutParams.TOP)
+                connect(binding.label.id, ConstraintLayout.LayoutParams.END, childView.id, ConstraintLayout.LayoutParams.START)
+                connect(binding.label.id, ConstraintLayout.LayoutParams.BOTTOM, childView.id, ConstraintLayout.LayoutParams.BOTTOM)
+                connect(childView.id, ConstraintLayout.LayoutParams.START, binding.label.id, ConstraintLayout.LayoutParams.END)
+                connect(childView.id, ConstraintLayout.LayoutParams.TOP, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.TOP)
+                connect(childView.id, ConstraintLayout.LayoutParams.END, ConstraintLayout.LayoutParams.PARENT_ID, ConstraintLayout.LayoutParams.END)
+                connect(childView.id, ConstraintLayout.LayoutParams.BOTTOM, binding.separator.id, ConstraintLayout.LayoutParams.TOP)
             }
-            constraintSet.a(this@FormItemWithSeparatorComponent)
+            constraintSet.applyTo(this@FormItemWithSeparatorComponent)
         }
     }
 }

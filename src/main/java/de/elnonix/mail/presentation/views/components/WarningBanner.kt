@@ -4,22 +4,21 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.WarningBannerBinding
+import androidx.databinding.DataBindingUtil
+import de.elnonix.mail.databinding.WarningBannerBinding
 import de.elnonix.mail.R
-import ef.a_2
-import z2.d_2
 
 class WarningBanner(
     context: Context,
     attrs: AttributeSet?
-) : FrameLayout(context, attrs, DEFAULT_STYLE_RES), a_2 {
+) : FrameLayout(context, attrs, DEFAULT_STYLE_RES) {
     val binding: WarningBannerBinding
 
     init {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The !! makes construction fail at once if no binding comes back for the layout.
-        binding = d_2.a<WarningBannerBinding>(layoutInflater, R.layout.warning_banner, this, true)!!
+        binding = DataBindingUtil.inflate<WarningBannerBinding>(layoutInflater, R.layout.warning_banner, this, true)!!
     }
 
     companion object {

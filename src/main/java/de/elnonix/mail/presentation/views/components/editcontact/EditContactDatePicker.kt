@@ -4,18 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.EditContactDatePickerBinding
+import androidx.databinding.DataBindingUtil
+import de.elnonix.mail.databinding.EditContactDatePickerBinding
 import date.DateValue
 import de.elnonix.mail.R
-import ef.a_2
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import z2.d_2
 
 class EditContactDatePicker(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES), a_2 {
+) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES) {
     private val binding: EditContactDatePickerBinding
     private var onDateChange: (DateValue?) -> Unit = {}
     /**
@@ -26,7 +25,7 @@ class EditContactDatePicker(
     init {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = d_2.a(layoutInflater, R.layout.edit_contact_date_picker, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.edit_contact_date_picker, this, true)
         context.obtainStyledAttributes(attrs, R.styleable.EditContactDatePicker, 0, 0).apply {
             try {
                 binding.apply {

@@ -5,22 +5,21 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.EditContactDropDownBinding
+import androidx.databinding.DataBindingUtil
+import de.elnonix.mail.databinding.EditContactDropDownBinding
 import de.elnonix.mail.R
-import ef.a_2
 import listener.SelectionClickListener
-import z2.d_2
 
 class EditContactDropDown(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES), a_2 {
+) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES) {
     private val binding: EditContactDropDownBinding
 
     init {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = d_2.a(layoutInflater, R.layout.edit_contact_drop_down, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.edit_contact_drop_down, this, true)
 
         context.obtainStyledAttributes(
             attrs,

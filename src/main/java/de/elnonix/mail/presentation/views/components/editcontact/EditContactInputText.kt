@@ -4,25 +4,24 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.EditContactInputTextBinding
+import androidx.databinding.DataBindingUtil
+import de.elnonix.mail.databinding.EditContactInputTextBinding
 import de.elnonix.mail.R
-import ef.a_2
 import listener.AfterTextWatcher
 import listener.CloseClickListener
 import listener.FocusChangeListener
-import z2.d_2
 
 class EditContactInputText(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES), a_2 {
+) : ConstraintLayout(context, attrs, DEFAULT_STYLE_RES) {
     private val binding: EditContactInputTextBinding
     private var textWatcher: AfterTextWatcher? = null
 
     init {
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = d_2.a(layoutInflater, R.layout.edit_contact_input_text, this, true)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.edit_contact_input_text, this, true)
         context.obtainStyledAttributes(attrs, R.styleable.EditContactInputText, 0, 0).apply {
             try {
                 binding.apply {

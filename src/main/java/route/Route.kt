@@ -1,0 +1,6 @@
+package route
+
+/**
+ * Marks the serializable destinations of type-safe navigation (presentation/navigation).
+ */
+interface Route
