@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import de.elnonix.mail.databinding.ActivityLoginBindingImpl;
 import de.elnonix.mail.databinding.AttachmentListItemBindingImpl;
+import de.elnonix.mail.databinding.ComponentRecipientBindingImpl;
 import de.elnonix.mail.databinding.ContactEmptySearchBindingImpl;
 import de.elnonix.mail.databinding.ContactEmptyStateBindingImpl;
 import de.elnonix.mail.databinding.ContactErrorStateBindingImpl;
 import de.elnonix.mail.databinding.ContactLoadingStateBindingImpl;
+import de.elnonix.mail.databinding.ContactThumbnailBindingImpl;
 import de.elnonix.mail.databinding.EditContactDatePickerBindingImpl;
 import de.elnonix.mail.databinding.EditContactDropDownBindingImpl;
 import de.elnonix.mail.databinding.EditContactInputTextBindingImpl;
@@ -154,11 +156,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WARNINGBANNER = 44;
 
+  private static final int LAYOUT_COMPONENTRECIPIENT = 45;
+
+  private static final int LAYOUT_CONTACTTHUMBNAIL = 46;
+
   /**
-   * Capacity 44 matches the number of layouts. A new layout needs a constant, a put below and a
+   * Capacity 46 matches the number of layouts. A new layout needs a constant, a put below and a
    * case in getDataBinder, or it silently yields null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(44);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(46);
 
   static {
     // Keys are R.layout values, which are only known when resources are built. They are loaded
@@ -207,6 +213,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.edit_contact_notes, LAYOUT_EDITCONTACTNOTES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.form_item_with_separator, LAYOUT_FORMITEMWITHSEPARATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.warning_banner, LAYOUT_WARNINGBANNER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.component_recipient, LAYOUT_COMPONENTRECIPIENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(de.elnonix.mail.R.layout.contact_thumbnail, LAYOUT_CONTACTTHUMBNAIL);
   }
 
   @Override
@@ -488,6 +496,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for warning_banner is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMPONENTRECIPIENT: {
+          if ("layout/component_recipient_0".equals(tag)) {
+            return new ComponentRecipientBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for component_recipient is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTACTTHUMBNAIL: {
+          if ("layout/contact_thumbnail_0".equals(tag)) {
+            return new ContactThumbnailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for contact_thumbnail is invalid. Received: " + tag);
+        }
       }
     }
     // Reached when the lookup gave 0, or for a merge layout, which the View[] variant binds. Each
@@ -635,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
 
     static {
       sKeys.put("layout/activity_login_0", de.elnonix.mail.R.layout.activity_login);
@@ -682,6 +702,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/edit_contact_notes_0", de.elnonix.mail.R.layout.edit_contact_notes);
       sKeys.put("layout/form_item_with_separator_0", de.elnonix.mail.R.layout.form_item_with_separator);
       sKeys.put("layout/warning_banner_0", de.elnonix.mail.R.layout.warning_banner);
+      sKeys.put("layout/component_recipient_0", de.elnonix.mail.R.layout.component_recipient);
+      sKeys.put("layout/contact_thumbnail_0", de.elnonix.mail.R.layout.contact_thumbnail);
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.Chip
-import databinding.ComponentRecipientBinding
+import de.elnonix.mail.databinding.ComponentRecipientBinding
 import de.elnonix.mail.R
 import image.ImageLoader
 import org.koin.core.component.KoinComponent
