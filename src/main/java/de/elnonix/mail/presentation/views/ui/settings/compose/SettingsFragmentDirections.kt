@@ -4,8 +4,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import de.elnonix.mail.R
 import de.elnonix.mail.core.utils.MessageId
-import directions.ActionNavToInbox
-import directions.ActionNavToMessageFormActivity
+import navigation.ActionNavToInbox
+import navigation.ActionNavToMessageFormActivity
 
 /**
  * Private constructor: callers use only the companion factories.

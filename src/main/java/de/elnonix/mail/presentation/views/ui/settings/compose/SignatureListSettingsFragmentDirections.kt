@@ -5,8 +5,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import de.elnonix.mail.R
 import de.elnonix.mail.core.utils.MessageId
-import navgraph.ActionNavToInbox
-import navgraph.ActionNavToMessageFormActivity
+import navigation.ActionNavToInbox
+import navigation.ActionNavToMessageFormActivity
 
 /**
  * The private constructor means directions are built only through the companion factories.
@@ -53,6 +53,6 @@ class SignatureListSettingsFragmentDirections private constructor() {
         ): NavDirections = ActionSignatureListSettingsFragmentToSignatureSettingsFragment(signatureId)
 
         fun actionNavToConsentLayer(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_navToConsentLayer)
+            ActionOnlyNavDirections(R.id.action_nav_to_consent_layer)
     }
 }

@@ -15,7 +15,7 @@ class SignatureSettingsFragmentDirections private constructor() {
     /**
      * This action takes no arguments, so a plain ActionOnlyNavDirections is enough.
      */
-    fun actionNavToConsentLayer(): NavDirections = ActionOnlyNavDirections(R.id.actionNavToConsentLayer)
+    fun actionNavToConsentLayer(): NavDirections = ActionOnlyNavDirections(R.id.action_nav_to_consent_layer)
 
     fun actionNavToInbox(notificationMessageId: MessageId? = null): NavDirections =
         ActionNavToInbox(notificationMessageId)
