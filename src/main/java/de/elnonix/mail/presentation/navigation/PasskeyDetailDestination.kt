@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import route.Route
 
 /**
- * Only the id is carried; Passkey.Id must itself be serializable.
+ * Only the id is carried; Passkey.PasskeyId must itself be serializable.
  */
 @Serializable
-data class PasskeyDetailDestination(val passkeyId: Passkey.Id) : Route
+data class PasskeyDetailDestination(val passkeyId: Passkey.PasskeyId) : Route
