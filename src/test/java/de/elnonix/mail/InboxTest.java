@@ -15,6 +15,7 @@ import android.view.View;
 import de.elnonix.mail.testing.InboxSupport;
 import de.elnonix.mail.testing.StandIns;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -76,5 +77,33 @@ public class InboxTest {
         StandIns.waitFor(() -> subjects(main).contains(subject));
         assertEquals(subject, subjects(main).get(0));
         assertTrue(shownUnread(main, subject));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = store().mails(CLEO, "INBOX").size(); i < 60; i++) {
+            store().deliver(CLEO, "Newsletter <news@example.com>", "Bulk mail " + i, "Issue " + i, null);
+        }
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+        int firstPage = InboxSupport.list(main).getAdapter().getItemCount();
+
+        InboxSupport.scrollToEnd(main);
+        StandIns.waitFor(() -> InboxSupport.list(main).getAdapter().getItemCount() > firstPage);
+        InboxSupport.scrollToEnd(main);
+        assertTrue(subjects(main).contains("Welcome, Cleo"));
+    }
+
+    @Test
+    public void searchFiltersTheListByTheTypedTextAndShowsTheEmptyStateWithoutMatch() {
+        MainActivity main = openInbox("anna@mail.example", "anna-pass-1");
+
+        InboxSupport.search(main, "Parcel");
+
+        StandIns.waitFor(() -> subjects(main).equals(Collections.singletonList("Parcel for you")));
+
+        InboxSupport.search(main, "no such mail");
+
+        StandIns.waitFor(() -> InboxSupport.shownState(main) == R.id.maillist_empty_search);
+        assertEquals("No mails found", text(main.findViewById(R.id.maillist_empty_search), R.id.empty_state_loading_textfield));
     }
 }

@@ -11,8 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -145,6 +148,28 @@ public final class InboxSupport {
                 }
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the search field in the toolbar and types the text. */
+    public static void search(MainActivity main, String text) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.action_search_improved).getActionView();
+        searchView.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        searchView.setQuery(text, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The id of the view the list area shows: the list or one of its empty, error, loading states. */
+    public static int shownState(MainActivity main) {
+        ViewFlipper flipper = main.findViewById(R.id.view_flipper);
+        return flipper.getCurrentView().getId();
+    }
+
+    /** Scrolls the list to its end, as a user does to see older mails. */
+    public static void scrollToEnd(MainActivity main) {
+        RecyclerView list = list(main);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
