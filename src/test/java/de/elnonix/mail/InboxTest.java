@@ -8,13 +8,18 @@ import static de.elnonix.mail.testing.InboxSupport.text;
 import static de.elnonix.mail.testing.InboxSupport.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 
 import de.elnonix.mail.testing.InboxSupport;
 import de.elnonix.mail.testing.StandIns;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.mailserver.MailStore;
 
@@ -105,5 +111,127 @@ public class InboxTest {
 
         StandIns.waitFor(() -> InboxSupport.shownState(main) == R.id.maillist_empty_search);
         assertEquals("No mails found", text(main.findViewById(R.id.maillist_empty_search), R.id.empty_state_loading_textfield));
+    }
+
+    /** Delivers a mail to cleo with a subject no other test uses; returns the subject. */
+    private static String deliver(String from, String subject) {
+        String unique = subject + " " + System.nanoTime();
+        store().deliver(CLEO, from, unique, "Text of " + unique, null);
+        return unique;
+    }
+
+    private static List<String> subjectsIn(String folderId) {
+        List<String> subjects = new ArrayList<>();
+        for (MailStore.MailView mail : store().mails(CLEO, folderId)) {
+            subjects.add(mail.subject);
+        }
+        return subjects;
+    }
+
+    private static MailStore.MailView stored(String folderId, String subject) {
+        for (MailStore.MailView mail : store().mails(CLEO, folderId)) {
+            if (mail.subject.equals(subject)) {
+                return mail;
+            }
+        }
+        throw new AssertionError(subject + " is not in " + folderId);
+    }
+
+    @Test
+    public void deleteMovesTheSelectedMailsToTheTrash() {
+        String first = deliver("Dora Neighbour <dora@example.org>", "Old flyer");
+        String second = deliver("Dora Neighbour <dora@example.org>", "Older flyer");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+
+        InboxSupport.longPress(main, first);
+        InboxSupport.tap(main, second);
+        InboxSupport.choose(main, R.id.action_delete);
+
+        StandIns.waitFor(() -> subjectsIn("Trash").containsAll(Arrays.asList(first, second)));
+        assertFalse(subjectsIn("INBOX").contains(first));
+        assertFalse(subjects(main).contains(first));
+        assertFalse(subjects(main).contains(second));
+        assertNull(InboxSupport.actionMode(main));
+    }
+
+    @Test
+    public void moveSendsTheSelectedMailToTheFolderPickedInSelectFolderActivity() {
+        String subject = deliver("Carla Office <carla@example.org>", "Minutes to keep");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+
+        InboxSupport.longPress(main, subject);
+        InboxSupport.choose(main, R.id.action_move);
+        InboxSupport.pickFolder(main, "Archive");
+
+        StandIns.waitFor(() -> subjectsIn("INBOX.Archive").contains(subject));
+        assertFalse(subjectsIn("INBOX").contains(subject));
+        StandIns.waitFor(() -> !subjects(main).contains(subject));
+    }
+
+    @Test
+    public void markAsSpamMovesTheSelectedMailToTheSpamFolder() {
+        String subject = deliver("Prize Office <win@example.net>", "You won again");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+
+        InboxSupport.longPress(main, subject);
+        InboxSupport.choose(main, R.id.action_flag_spam);
+
+        StandIns.waitFor(() -> subjectsIn("Spam").contains(subject));
+        assertFalse(subjectsIn("INBOX").contains(subject));
+        StandIns.waitFor(() -> !subjects(main).contains(subject));
+    }
+
+    @Test
+    public void blockSenderPutsTheSenderOnTheBlacklistAfterConfirming() {
+        String sender = "pusher" + System.nanoTime() + "@example.net";
+        String subject = deliver("Pusher <" + sender + ">", "Buy now");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+
+        InboxSupport.longPress(main, subject);
+        InboxSupport.choose(main, R.id.action_flag_block);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StandIns.waitFor(() -> store().blacklist(CLEO).contains(sender));
+        StandIns.waitFor(() -> "1 sender blocked".equals(InboxSupport.snackbar(main)));
+        assertNull(InboxSupport.actionMode(main));
+    }
+
+    @Test
+    public void markReadThenUnreadChangesTheReadStateOnTheServerAndInTheList() {
+        String subject = deliver("Ben Sample <ben@mail.example>", "Read me");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+        assertTrue(shownUnread(main, subject));
+
+        InboxSupport.longPress(main, subject);
+        InboxSupport.choose(main, R.id.action_flag_as_read);
+
+        StandIns.waitFor(() -> !stored("INBOX", subject).unseen);
+        StandIns.waitFor(() -> !shownUnread(main, subject));
+
+        InboxSupport.longPress(main, subject);
+        InboxSupport.choose(main, R.id.action_flag_as_read);
+
+        StandIns.waitFor(() -> stored("INBOX", subject).unseen);
+        StandIns.waitFor(() -> shownUnread(main, subject));
+    }
+
+    @Test
+    public void selectAllSelectsEveryMailInTheListAndAgainNone() {
+        String subject = deliver("Ben Sample <ben@mail.example>", "Select us");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
+        // the first page of the folder is what the list holds
+        int mails = Math.min(50, store().mails(CLEO, "INBOX").size());
+        InboxSupport.longPress(main, subject);
+
+        InboxSupport.choose(main, R.id.select_all_mails);
+
+        assertEquals("   " + mails + " selected", InboxSupport.actionMode(main).getTitle().toString());
+        for (String shown : subjects(main)) {
+            assertTrue(shown, ((CheckBox) row(main, shown).findViewById(R.id.checkbox)).isChecked());
+        }
+
+        InboxSupport.choose(main, R.id.select_all_mails);
+
+        assertNull(InboxSupport.actionMode(main));
     }
 }

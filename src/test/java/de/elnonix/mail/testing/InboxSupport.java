@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
+import de.elnonix.mail.SelectFolderActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
@@ -171,6 +173,47 @@ public final class InboxSupport {
         RecyclerView list = list(main);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the snackbar on screen, or null. */
+    public static String snackbar(MainActivity main) {
+        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * Picks a folder in SelectFolderActivity, which the inbox started for a result, and hands
+     * its result back to the inbox.
+     */
+    public static void pickFolder(MainActivity main, String folderTitle) {
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        if (started == null || !started.intent.getComponent().getClassName().equals(SelectFolderActivity.class.getName())) {
+            throw new AssertionError("SelectFolderActivity was not started");
+        }
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, started.intent).setup().get();
+        StandIns.waitFor(() -> folderRow(picker, folderTitle) != null);
+        folderRow(picker, folderTitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!picker.isFinishing()) {
+            throw new AssertionError("SelectFolderActivity did not finish");
+        }
+        shadowOf(main).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View folderRow(SelectFolderActivity picker, String folderTitle) {
+        ArrayList<View> found = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(found, folderTitle, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() == R.id.folder_title) {
+                View row = view;
+                while (row.getId() != R.id.folder_cell_layout) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Long-presses the row of this mail, which starts the multi-select mode. */
