@@ -1210,13 +1210,16 @@ public final class MailStore {
 
     // ------------------------------------------------------------------ ads, features, error log
 
-    /** The customer's mail ads; only a basic customer gets any. */
+    /**
+     * The customer's mail ads; only a basic customer gets any. Positions count the list's mails
+     * from 1 (the app places an ad at position p above the p-th mail).
+     */
     synchronized JsonArray adsJson(User user, String adsBaseUrl) {
         JsonArray result = new JsonArray();
         if (!user.basic) {
             return result;
         }
-        int position = 0;
+        int position = 1;
         for (JsonObject ad : user.ads) {
             String base = adsBaseUrl + "/" + str(ad, "adId", "");
             JsonObject json = new JsonObject();

@@ -21,6 +21,7 @@ import de.elnonix.mail.testing.StandIns;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -232,6 +233,31 @@ public class InboxTest {
 
         InboxSupport.choose(main, R.id.select_all_mails);
 
+        assertNull(InboxSupport.actionMode(main));
+    }
+
+    @Test
+    public void mailAdOfABasicCustomerSitsAboveTheMailsAndDoesNotBreakTheList() {
+        // the program shows mail ads only in an inbox of at least 4 mails
+        for (int i = store().mails("ben@mail.example", "INBOX").size(); i < 4; i++) {
+            store().deliver("ben@mail.example", "Carla Office <carla@example.org>", "Note " + i, "Text " + i, null);
+        }
+        MainActivity main = openInbox("ben@mail.example", "ben-pass-2");
+
+        StandIns.waitFor(() -> subjects(main).contains("Spring offers"));
+        View ad = row(main, "Spring offers");
+        assertEquals(R.id.mail_ad_cell_frame, ad.getId());
+        assertEquals("Example Shop", text(ad, R.id.from));
+        assertEquals("Ad", text(ad, R.id.date));
+        List<String> mails = new ArrayList<>();
+        for (MailStore.MailView mail : store().mails("ben@mail.example", "INBOX")) {
+            mails.add(mail.subject);
+        }
+        List<String> shown = subjects(main);
+        assertEquals("Spring offers", shown.get(0));
+        assertEquals(new HashSet<>(mails), new HashSet<>(shown.subList(1, shown.size())));
+
+        ad.findViewById(R.id.mail_ad_frame).performLongClick();
         assertNull(InboxSupport.actionMode(main));
     }
 }
