@@ -935,7 +935,9 @@ public final class MailStore {
         Folder source = folder(from, folderId);
         Folder target = folder(to, targetId);
         List<Mail> moving = mails(source, ids);
-        if (from != to) {
+        // A move copies the mails before it removes them (IMAP COPY, then EXPUNGE), so the copies
+        // must fit into the target mailbox, also within one mailbox.
+        if (source != target) {
             long size = 0;
             for (Mail m : moving) size += m.size();
             checkQuota(to, size);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
@@ -122,8 +123,12 @@ public class InboxTest {
     }
 
     private static List<String> subjectsIn(String folderId) {
+        return subjectsOf(CLEO, folderId);
+    }
+
+    private static List<String> subjectsOf(String email, String folderId) {
         List<String> subjects = new ArrayList<>();
-        for (MailStore.MailView mail : store().mails(CLEO, folderId)) {
+        for (MailStore.MailView mail : store().mails(email, folderId)) {
             subjects.add(mail.subject);
         }
         return subjects;
@@ -259,5 +264,36 @@ public class InboxTest {
 
         ad.findViewById(R.id.mail_ad_frame).performLongClick();
         assertNull(InboxSupport.actionMode(main));
+    }
+
+    @Test
+    public void deleteRefusedByAFullMailboxOffersToUndoItInANotification() {
+        MainActivity main = openInbox("finn@mail.example", "finn-pass-4");
+
+        InboxSupport.longPress(main, "Old invoice");
+        InboxSupport.choose(main, R.id.action_delete);
+        StandIns.waitFor(() -> !subjects(main).contains("Old invoice"));
+
+        StandIns.waitFor(() -> InboxSupport.notification("Not enough storage") != null);
+        assertTrue(store().mails("finn@mail.example", "Trash").isEmpty());
+        InboxSupport.tapAction(InboxSupport.notification("Not enough storage"), "Cancel");
+
+        StandIns.waitFor(() -> subjects(main).contains("Old invoice"));
+        assertTrue(subjectsOf("finn@mail.example", "INBOX").contains("Old invoice"));
+    }
+
+    @Test
+    public void deleteInstantlyFromTheNotificationDeletesTheMailForGood() {
+        MainActivity main = openInbox("finn@mail.example", "finn-pass-4");
+        InboxSupport.longPress(main, "Holiday photos");
+        InboxSupport.choose(main, R.id.action_delete);
+        StandIns.waitFor(() -> InboxSupport.notification("Not enough storage") != null);
+
+        InboxSupport.tapAction(InboxSupport.notification("Not enough storage"), "Delete");
+        InboxSupport.runRequestedSyncs(new Account("finn@mail.example", InboxSupport.ACCOUNT_TYPE));
+
+        StandIns.waitFor(() -> !subjectsOf("finn@mail.example", "INBOX").contains("Holiday photos"));
+        assertTrue(store().mails("finn@mail.example", "Trash").isEmpty());
+        StandIns.waitFor(() -> !subjects(main).contains("Holiday photos"));
     }
 }

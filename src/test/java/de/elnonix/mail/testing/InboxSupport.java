@@ -3,6 +3,9 @@ package de.elnonix.mail.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.os.Bundle;
 import android.os.Looper;
@@ -18,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
 
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
@@ -214,6 +218,33 @@ public final class InboxSupport {
             }
         }
         return null;
+    }
+
+    /** The notification on the device with this title, or null. */
+    public static Notification notification(String title) {
+        NotificationManager manager = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of a notification that has this label. */
+    public static void tapAction(Notification notification, String label) {
+        for (Notification.Action action : notification.actions) {
+            if (label.contentEquals(action.title)) {
+                try {
+                    action.actionIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new AssertionError(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the notification has no button " + label);
     }
 
     /** Long-presses the row of this mail, which starts the multi-select mode. */

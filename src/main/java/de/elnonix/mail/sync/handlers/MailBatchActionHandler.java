@@ -163,7 +163,7 @@ public class MailBatchActionHandler implements BatchActionHandler {
             return true;
         } else if (mailError.isQuotaFull()) {
             // Quota errors are absorbed too, so the following removal step drops these actions
-            // instead of retrying them.
+            // instead of retrying them; a move into the trash stays queued for its notification.
             return handleQuotaIsFull(actionsToProcess, mailError);
         }
         return false;
@@ -177,7 +177,7 @@ public class MailBatchActionHandler implements BatchActionHandler {
         mailPreferences.setMainAccountQuotaForced(quota);
         PendingMailAction latestAction = actionsToProcess.iterator().next();
         if (latestAction.pendingAction == PendingMailAction.Action.MOVE) {
-            handleQuotaErrorOnMove(latestAction.email, latestAction.folderTo, actionsToProcess, mailError);
+            return handleQuotaErrorOnMove(latestAction.email, latestAction.folderTo, actionsToProcess, mailError);
         }
         return true;
     }
@@ -216,8 +216,9 @@ public class MailBatchActionHandler implements BatchActionHandler {
     }
 
     /**
-     * A move into the account's trash gets the notification with cancel and delete buttons. Any
-     * other target gets a plain error for the first action. Always returns true.
+     * A move into the account's trash gets the notification with cancel and delete buttons and
+     * returns false, so its actions stay for those buttons (rollback or delete instantly). Any
+     * other target gets a plain error for the first action and returns true.
      */
     private boolean handleQuotaErrorOnMove(String email, String trashFolderId, Set<PendingMailAction>
             actionsToProcess, MailError mailError) throws SQLException {
@@ -225,6 +226,7 @@ public class MailBatchActionHandler implements BatchActionHandler {
 
         if (optTrash.isPresent() && StringUtils.equals(optTrash.get().folderId, trashFolderId)) {
             notificationHandler.handleMoveError(email, actionsToProcess);
+            return false;
         } else {
             PendingMailAction latestAction = actionsToProcess.iterator().next();
             notificationHandler.handle(latestAction, mailError, MailApplication.getAppContext().getString(R.string
