@@ -19,11 +19,14 @@ import android.widget.CheckBox;
 import de.elnonix.mail.testing.InboxSupport;
 import de.elnonix.mail.testing.StandIns;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,23 +57,57 @@ public class InboxTest {
         return StandIns.server().state();
     }
 
+    /** Delivers a mail to cleo with a subject no other test uses; returns the subject. */
+    private static String deliver(String from, String subject) {
+        String unique = subject + " " + System.nanoTime();
+        store().deliver(CLEO, from, unique, "Text of " + unique, null);
+        return unique;
+    }
+
+    private static List<String> subjectsIn(String folderId) {
+        return subjectsOf(CLEO, folderId);
+    }
+
+    private static List<String> subjectsOf(String email, String folderId) {
+        List<String> subjects = new ArrayList<>();
+        for (MailStore.MailView mail : store().mails(email, folderId)) {
+            subjects.add(mail.subject);
+        }
+        return subjects;
+    }
+
+    private static MailStore.MailView stored(String folderId, String subject) {
+        for (MailStore.MailView mail : store().mails(CLEO, folderId)) {
+            if (mail.subject.equals(subject)) {
+                return mail;
+            }
+        }
+        throw new AssertionError(subject + " is not in " + folderId);
+    }
+
+    /**
+     * Other tests may read, move or deliver anna's mails, so what the list must show comes from the
+     * stand-in's state: every mail of the inbox with its sender, date and read state.
+     */
     @Test
-    public void listsTheSyncedMailsWithReadStateUnderTheFolderName() {
+    public void listsTheSyncedMailsWithSenderDateAndReadStateUnderTheFolderName() {
         MainActivity main = openInbox("anna@mail.example", "anna-pass-1");
 
         List<MailStore.MailView> inbox = store().mails("anna@mail.example", "INBOX");
         int unread = 0;
         for (MailStore.MailView mail : inbox) {
+            View row = row(main, mail.subject);
+            assertEquals(mail.fromName.isEmpty() ? mail.from : mail.fromName, text(row, R.id.from));
+            assertEquals(mail.subject, mail.unseen, shownUnread(main, mail.subject));
+            if (System.currentTimeMillis() / 1000 - mail.sendDate > 2 * 24 * 3600) {
+                // older mails show their day, as "02. Mai 2024"
+                assertEquals(new SimpleDateFormat("dd. MMM yyyy", Locale.GERMAN).format(new Date(mail.sendDate * 1000)),
+                        text(row, R.id.date));
+            }
             unread += mail.unseen ? 1 : 0;
         }
-        assertEquals("Inbox (" + unread + ")", title(main));
-        View lunch = row(main, "Lunch on Friday?");
-        assertEquals("Ben Sample", text(lunch, R.id.from));
-        assertEquals("02. Mai 2024", text(lunch, R.id.date));
-        assertTrue(shownUnread(main, "Lunch on Friday?"));
-        assertEquals("Dora Neighbour", text(row(main, "Parcel for you"), R.id.from));
-        assertFalse(shownUnread(main, "Parcel for you"));
-        assertTrue(subjects(main).indexOf("Lunch on Friday?") < subjects(main).indexOf("Parcel for you"));
+        assertEquals(unread > 0 ? "Inbox (" + unread + ")" : "Inbox", title(main));
+        assertEquals(inbox.size(), subjects(main).size());
     }
 
     @Test
@@ -103,44 +140,18 @@ public class InboxTest {
 
     @Test
     public void searchFiltersTheListByTheTypedTextAndShowsTheEmptyStateWithoutMatch() {
-        MainActivity main = openInbox("anna@mail.example", "anna-pass-1");
+        String parcel = deliver("Dora Neighbour <dora@example.org>", "Parcel");
+        deliver("Dora Neighbour <dora@example.org>", "Letter");
+        MainActivity main = openInbox(CLEO, CLEO_PASSWORD);
 
-        InboxSupport.search(main, "Parcel");
+        InboxSupport.search(main, parcel.substring("Parcel ".length()));
 
-        StandIns.waitFor(() -> subjects(main).equals(Collections.singletonList("Parcel for you")));
+        StandIns.waitFor(() -> subjects(main).equals(Collections.singletonList(parcel)));
 
         InboxSupport.search(main, "no such mail");
 
         StandIns.waitFor(() -> InboxSupport.shownState(main) == R.id.maillist_empty_search);
         assertEquals("No mails found", text(main.findViewById(R.id.maillist_empty_search), R.id.empty_state_loading_textfield));
-    }
-
-    /** Delivers a mail to cleo with a subject no other test uses; returns the subject. */
-    private static String deliver(String from, String subject) {
-        String unique = subject + " " + System.nanoTime();
-        store().deliver(CLEO, from, unique, "Text of " + unique, null);
-        return unique;
-    }
-
-    private static List<String> subjectsIn(String folderId) {
-        return subjectsOf(CLEO, folderId);
-    }
-
-    private static List<String> subjectsOf(String email, String folderId) {
-        List<String> subjects = new ArrayList<>();
-        for (MailStore.MailView mail : store().mails(email, folderId)) {
-            subjects.add(mail.subject);
-        }
-        return subjects;
-    }
-
-    private static MailStore.MailView stored(String folderId, String subject) {
-        for (MailStore.MailView mail : store().mails(CLEO, folderId)) {
-            if (mail.subject.equals(subject)) {
-                return mail;
-            }
-        }
-        throw new AssertionError(subject + " is not in " + folderId);
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
 import de.elnonix.mail.SelectFolderActivity;
+import de.elnonix.mail.app.MailApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -53,8 +54,12 @@ public final class InboxSupport {
     private InboxSupport() {
     }
 
-    /** Logs in, opens MainActivity, runs the syncs it asks for; returns once the list shows mails. */
+    /**
+     * Logs in on a freshly installed app, opens MainActivity, runs the syncs it asks for; returns
+     * once the list shows mails.
+     */
     public static MainActivity openInbox(String user, String password) {
+        freshInstall();
         StandIns.logIn(user, password);
         syncRequestsRun = 0;
         autoSyncRun = false;
@@ -62,6 +67,17 @@ public final class InboxSupport {
         runRequestedSyncs(new Account(user, ACCOUNT_TYPE));
         StandIns.waitFor(() -> !subjects(main).isEmpty());
         return main;
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the JVM, so the program's static
+     * state of an earlier test lives on: AccountHelper's cached account and user data, and the
+     * database helper that OpenHelperManager shares (with that test's mails). A new install has
+     * none of it; the program's own clearAccountData drops both.
+     */
+    private static void freshInstall() {
+        ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesAccountHelper()
+                .clearAccountData(true);
     }
 
     /**
@@ -84,11 +100,11 @@ public final class InboxSupport {
         return main.findViewById(R.id.recycler_view);
     }
 
-    /** The subjects of the mail rows on screen, top to bottom. */
+    /** The subjects of the mail rows on screen, top to bottom; none while the list is not shown. */
     public static List<String> subjects(MainActivity main) {
         List<String> subjects = new ArrayList<>();
         RecyclerView list = list(main);
-        if (list == null) {
+        if (list == null || !list.isShown()) {
             return subjects;
         }
         for (int i = 0; i < list.getChildCount(); i++) {
