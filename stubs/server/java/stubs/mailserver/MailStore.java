@@ -204,6 +204,8 @@ public final class MailStore {
         public final long id;
         public final String hashId;
         public final String from;
+        /** The sender's name, empty when the mail gives none. */
+        public final String fromName;
         public final List<String> to;
         public final List<String> cc;
         public final List<String> bcc;
@@ -215,6 +217,7 @@ public final class MailStore {
         public final boolean forwarded;
         public final List<String> attachmentNames;
         public final long receivedDate;
+        public final long sendDate;
 
         MailView(Mailbox mb, Folder f, Mail m) {
             email = mb.email;
@@ -222,6 +225,7 @@ public final class MailStore {
             id = m.id;
             hashId = hashId(mb, f, m);
             from = m.from.isEmpty() ? "" : m.from.get(0).email;
+            fromName = m.from.isEmpty() ? "" : m.from.get(0).name;
             to = emails(m.to);
             cc = emails(m.cc);
             bcc = emails(m.bcc);
@@ -237,6 +241,7 @@ public final class MailStore {
             }
             attachmentNames = Collections.unmodifiableList(names);
             receivedDate = m.receivedDate;
+            sendDate = m.sendDate;
         }
 
         private static List<String> emails(List<Address> list) {
@@ -1226,13 +1231,16 @@ public final class MailStore {
 
     // ------------------------------------------------------------------ ads, features, error log
 
-    /** The customer's mail ads; only a basic customer gets any. */
+    /**
+     * The customer's mail ads; only a basic customer gets any. Positions count the list's mails
+     * from 1 (the app places an ad at position p above the p-th mail).
+     */
     synchronized JsonArray adsJson(User user, String adsBaseUrl) {
         JsonArray result = new JsonArray();
         if (!user.basic) {
             return result;
         }
-        int position = 0;
+        int position = 1;
         for (JsonObject ad : user.ads) {
             String base = adsBaseUrl + "/" + str(ad, "adId", "");
             JsonObject json = new JsonObject();
