@@ -35,6 +35,8 @@ import stubs.mailserver.HttpCall.ApiError;
  * because the app's Retrofit service posts to the absolute path "/oauth/token";</li>
  * <li>{@code /push/...}: the push registration host, {@code StringHost("http://127.0.0.1:PORT/push")},
  * which also serves the remote feature file at {@code /push/features/android.json}.</li>
+ * <li>{@code /consent/...}: the consent endpoint of the consent module, which records what each
+ * device sends ({@link #consent()}).</li>
  * </ul>
  * The state comes from a seed file (default stubs/server/seed.json, or the system property
  * {@code mailserver.seed}) and lives in memory.
@@ -50,12 +52,14 @@ public final class MailServer {
     private final MailApi mailApi;
     private final OAuthService oauth;
     private final PushService push;
+    private final ConsentService consent;
 
     private MailServer(int port, JsonObject seed) throws IOException {
         store = new MailStore(seed);
         mailApi = new MailApi(store);
         oauth = new OAuthService(store);
         push = new PushService(store);
+        consent = new ConsentService();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "mail-stand-in");
@@ -130,6 +134,11 @@ public final class MailServer {
         return push;
     }
 
+    /** The consent posts received. */
+    public ConsentService consent() {
+        return consent;
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         HttpCall call = null;
         try {
@@ -145,6 +154,9 @@ public final class MailServer {
                     break;
                 case "push":
                     push.handle(call);
+                    break;
+                case "consent":
+                    consent.handle(call);
                     break;
                 default:
                     throw new ApiError(404, 1000, "no endpoint " + exchange.getRequestURI().getRawPath());

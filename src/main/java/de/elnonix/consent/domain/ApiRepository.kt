@@ -1,6 +1,7 @@
 package de.elnonix.consent.domain
 
 import android.util.Log
+import de.elnonix.mail.app.ServerSetting
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -39,7 +40,7 @@ internal class ApiRepository(
             consent = model.entries.associate { it.itemId to it.enabled }
         )
         try {
-            val connection = URL("$CONSENT_URL/${localRepository.orCreateUUID}").openConnection() as HttpURLConnection
+            val connection = URL("${ServerSetting.url("/consent/v1/consent", CONSENT_URL)}/${localRepository.orCreateUUID}").openConnection() as HttpURLConnection
             try {
                 connection.requestMethod = "POST"
                 connection.doOutput = true

@@ -1,8 +1,15 @@
 package de.elnonix.consent.ui.components
 
 import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SwitchColors
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.primarySurface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 data class ConsentLayerColors(
@@ -27,3 +34,42 @@ data class ConsentLayerColors(
             get() = LocalConsentLayerColors.current ?: consentLayerColors()
     }
 }
+
+/**
+ * Defaults to null, so readers must cope with a tree that has no provider. The builder below fills
+ * every slot from the current theme, and each content color defaults to one computed from its
+ * paired background.
+ */
+public val LocalConsentLayerColors: ProvidableCompositionLocal<ConsentLayerColors?> =
+  compositionLocalOf { null }
+
+/**
+ * Builder for a [ConsentLayerColors] instance.
+ *
+ */
+@Composable
+public fun consentLayerColors(
+  topBarBackground: Color = MaterialTheme.colors.primarySurface,
+  topBarContent: Color = contentColorFor(topBarBackground),
+  topBarButton: ButtonColors = ButtonDefaults.textButtonColors(
+    contentColor = MaterialTheme.colors.secondary,
+  ),
+  contentBackground: Color = MaterialTheme.colors.background,
+  content: Color = contentColorFor(contentBackground),
+  bottomBarBackground: Color = MaterialTheme.colors.primarySurface,
+  bottomBarContent: Color = contentColorFor(bottomBarBackground),
+  bottomBarButton: ButtonColors = ButtonDefaults.textButtonColors(
+    contentColor = MaterialTheme.colors.secondary,
+  ),
+  switchColors: SwitchColors = SwitchDefaults.colors(),
+): ConsentLayerColors = ConsentLayerColors(
+  topBarBackground = topBarBackground,
+  topBarContent = topBarContent,
+  topBarButton = topBarButton,
+  contentBackground = contentBackground,
+  content = content,
+  bottomBarBackground = bottomBarBackground,
+  bottomBarContent = bottomBarContent,
+  bottomBarButton = bottomBarButton,
+  switchColors = switchColors,
+)

@@ -1,10 +1,11 @@
-@file:JvmName("ConsentLayerControlsKt")
-
 package de.elnonix.consent.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
+import de.elnonix.consent.tcf.Purpose
+import de.elnonix.consent.tcf.PurposeStack
+import de.elnonix.consent.tcf.SpecialPurpose
 import de.elnonix.consent.ui.navigation.ConsentLayerDestination
 import de.elnonix.consent.ui.navigation.ConsentLayerDestinationWithArguments
 
@@ -34,11 +35,11 @@ public val LocalConsentLayerControls: ProvidableCompositionLocal<ConsentLayerCon
 
       override fun openVendors() {}
 
-      override fun open_bTZx8Ok(purpose: Int) {}
+      override fun open(purpose: Purpose.Id) {}
 
-      override fun open_IrdPGtk(specialPurpose: Int) {}
+      override fun open(specialPurpose: SpecialPurpose.Id) {}
 
-      override fun open_vNG4IlI(stack: String) {}
+      override fun open(stack: PurposeStack.Id) {}
 
       override fun openDataTransferPurpose() {}
 
