@@ -4,12 +4,24 @@ import android.content.Context
 import android.content.Intent
 import de.elnonix.consent.domain.ApiRepository
 import de.elnonix.consent.domain.ConsentConfiguration
+import de.elnonix.consent.domain.ConsentDefinition
 import de.elnonix.consent.domain.ConsentInteractor
 import de.elnonix.consent.domain.ConsentItem
 import de.elnonix.consent.domain.ConsentItemSetting
+import de.elnonix.consent.domain.CustomVendor
+import de.elnonix.consent.domain.CustomerConsent
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.domain.LocalRepository
 import de.elnonix.consent.domain.StringsProvider
+import de.elnonix.consent.domain.VendorConfig
+import de.elnonix.consent.domain.VendorList
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.Calendar
+import java.util.Date
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -153,6 +165,139 @@ open class ConsentTracker private constructor(
         // the interactor asks for it.
         context.startActivity(Intent(context, ConsentActivity::class.java))
     }
+
+    /**
+     * How long a consent given in the consent layer lasts, in months, as its header states.
+     */
+    data class ConsentLifetime(val value: Int = 12)
+
+    /**
+     * The application context of the last [Builder.apply]; the consent layer reads and saves the
+     * consent with it.
+     */
+    internal var appContext: Context? = null
+
+    /**
+     * The lifetime of a consent that accepts everything ([NotifyDelayConfig.allAccepted]).
+     */
+    val consentLifetime: ConsentLifetime
+        get() {
+            val now = Calendar.getInstance()
+            val until = (now.clone() as Calendar).apply { add(delayConfig.allAccepted.field, delayConfig.allAccepted.value) }
+            return ConsentLifetime((until.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + until.get(Calendar.MONTH) - now.get(Calendar.MONTH))
+        }
+
+    private val vendorList: VendorList
+        get() = appContext?.let { LocalRepository(it).currentVendorList } ?: VendorList.fallback
+
+    /**
+     * The vendor list as the consent layer reads it: the vendors of the configured items from the
+     * stored (or bundled) list.
+     */
+    val vendorConfig: VendorConfig
+        get() {
+            val list = vendorList
+            val vendors = items.flatMap { list.getVendors(it.id) }.associate { vendor ->
+                vendor.id to GlobalVendorList.Vendor(vendor.id, vendor.name, vendor.purposes.map { it.id }.toSet())
+            }
+            val stamp = list.lastUpdate.toZonedDateTime()
+            return VendorConfig(
+                createdAt = stamp,
+                downloaded = stamp,
+                gvl = GlobalVendorList(list.version, list.policyVersion, 2, stamp, emptyMap(), emptyMap(), vendors),
+                vendorGroups = emptyMap(),
+            )
+        }
+
+    /**
+     * An item without vendors in the list stands as a custom vendor, by its id in lower case
+     * (Firebase, Adjust and TrustedDialog are [CustomVendor]'s own).
+     */
+    private fun customVendorOf(item: ConsentItem): CustomVendor =
+        listOf(CustomVendor.firebase, CustomVendor.adjust, CustomVendor.trustedDialog)
+            .firstOrNull { it.id.value == item.id.value.lowercase() }
+            ?: CustomVendor(CustomVendor.Id(item.id.value.lowercase()), item.name)
+
+    /**
+     * What the consent layer asks about: the list's vendors of the configured items and the other
+     * items as custom vendors, with the purposes of both.
+     */
+    val definition: ConsentDefinition
+        get() {
+            val list = vendorList
+            val vendors = items.flatMap { list.getVendors(it.id) }
+            val customVendors = items.filter { list.getVendors(it.id).isEmpty() }.map { customVendorOf(it) }
+            return ConsentDefinition(
+                purposes = (vendors.flatMap { vendor -> vendor.purposes.map { it.id } } + customVendors.flatMap { it.purposes }).toSet(),
+                vendors = vendors.map { it.id }.toSet(),
+                customVendors = customVendors.toSet(),
+            )
+        }
+
+    /**
+     * Whether the consent layer must ask: the same rule as [checkAndDisplay].
+     */
+    fun shouldDisplayConsentLayer(): Boolean =
+        appContext?.let { getInteractor(it).shouldDisplayConsentNotification } ?: true
+
+    /**
+     * The stored consent in the consent layer's form; without a stored consent, one with no
+     * answers and no lastUpdate.
+     */
+    val consent: StateFlow<CustomerConsent>
+        get() = MutableStateFlow(storedConsent())
+
+    /**
+     * The consent the consent layer starts from.
+     */
+    val initialConsentForLayer: CustomerConsent
+        get() = storedConsent()
+
+    private fun storedConsent(): CustomerConsent {
+        val config = vendorConfig
+        val context = appContext ?: return CustomerConsent(vendorConfig = config)
+        val stored = LocalRepository(context).trackerConfig
+        val lastUpdate = stored.lastUpdate ?: return CustomerConsent(vendorConfig = config)
+        val list = vendorList
+        val vendors = mutableMapOf<de.elnonix.consent.tcf.Vendor.Id, Boolean>()
+        val customVendors = mutableMapOf<CustomVendor.Id, Boolean>()
+        for (item in items) {
+            val enabled = stored.isEnabled(item.id)
+            val itemVendors = list.getVendors(item.id)
+            if (itemVendors.isEmpty()) customVendors[customVendorOf(item).id] = enabled
+            else itemVendors.forEach { vendors[it.id] = (vendors[it.id] ?: false) || enabled }
+        }
+        val definition = definition
+        // A purpose counts as given when a vendor or custom vendor that uses it is enabled.
+        val enabledPurposes = list.vendors.values.flatten().filter { vendors[it.id] == true }.flatMap { v -> v.purposes.map { it.id } } +
+            definition.customVendors.filter { customVendors[it.id] == true }.flatMap { it.purposes }
+        return CustomerConsent(
+            lastUpdate = lastUpdate.toZonedDateTime(),
+            expirationDate = stored.updateAfter.toZonedDateTime(),
+            vendorConfig = config,
+            purposes = definition.purposes.associateWith { it in enabledPurposes },
+            vendors = vendors,
+            customVendors = customVendors,
+        )
+    }
+
+    /**
+     * Stores the consent given in the consent layer as the program stores it from
+     * [ConsentActivity]: an item is enabled when all its vendors, or its custom vendor, are.
+     */
+    fun save(consent: CustomerConsent) {
+        val context = checkNotNull(appContext) { "ConsentTracker is not configured" }
+        val list = vendorList
+        val settings = items.map { item ->
+            val itemVendors = list.getVendors(item.id)
+            val enabled = if (itemVendors.isEmpty()) consent.isEnabled(customVendorOf(item).id)
+            else itemVendors.all { consent.isEnabled(it.id) }
+            ConsentItemSetting(item, enabled)
+        }
+        getInteractor(context).saveVendorSettings(settings)
+    }
+
+    private fun Date.toZonedDateTime(): ZonedDateTime = toInstant().atZone(ZoneId.systemDefault())
 
     /**
      * default instance which is configured by the builder
@@ -301,6 +446,7 @@ open class ConsentTracker private constructor(
                 this.appIdentifier = identifier
                 this.enableTCF = this@Builder.enableTCF
                 this.useInformalLanguage = this@Builder.useInformalLanguage
+                this.appContext = this@Builder.context.applicationContext
             }
             // Callbacks run right away with the stored consent, so every tracker is enabled or
             // disabled as soon as the configuration is applied.

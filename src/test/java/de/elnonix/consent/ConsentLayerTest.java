@@ -25,11 +25,13 @@ import de.elnonix.consent.domain.ConsentItemSetting;
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.SettingsActivity;
 import de.elnonix.mail.content.MailPreferences;
+import de.elnonix.mail.testing.ConsentSupport;
 import de.elnonix.mail.testing.StandIns;
 
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,11 @@ public class ConsentLayerTest {
     @BeforeClass
     public static void standIns() {
         StandIns.server();
+    }
+
+    @Before
+    public void forgetCachedAccount() {
+        ConsentSupport.forgetCachedAccount();
     }
 
     private static Context context() {

@@ -19,12 +19,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import de.elnonix.mail.fragments.FnCloudFragment;
 import de.elnonix.mail.fragments.NavigationFragment;
+import de.elnonix.mail.testing.ConsentSupport;
 import de.elnonix.mail.testing.StandIns;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class InfoScreensTest {
     @BeforeClass
     public static void standIns() {
         StandIns.server();
+    }
+
+    @Before
+    public void forgetCachedAccount() {
+        ConsentSupport.forgetCachedAccount();
     }
 
     private static String loaded(WebView webView) {

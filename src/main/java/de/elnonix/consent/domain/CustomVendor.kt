@@ -11,8 +11,8 @@ import kotlin.jvm.JvmInline
 public data class CustomVendor(
     val id: Id,
     val name: String,
-    val purposes: Set<Purpose.PurposeId> = emptySet(),
-    val specialPurposes: Set<SpecialPurpose.PurposeId> = emptySet(),
+    val purposes: Set<Purpose.Id> = emptySet(),
+    val specialPurposes: Set<SpecialPurpose.Id> = emptySet(),
 ) {
 
     /**
@@ -42,8 +42,8 @@ public data class CustomVendor(
             id = Id.firebase,
             name = "Firebase",
             purposes = setOf(
-                Purpose.PurposeId.storeInformation,
-                Purpose.PurposeId.developAndImproveProducts,
+                Purpose.Id.storeInformation,
+                Purpose.Id.developAndImproveProducts,
             ),
         )
 
@@ -51,8 +51,8 @@ public data class CustomVendor(
             id = Id.adjust,
             name = "Adjust",
             purposes = setOf(
-                Purpose.PurposeId.storeInformation,
-                Purpose.PurposeId.measureAdPerformance,
+                Purpose.Id.storeInformation,
+                Purpose.Id.measureAdPerformance,
             ),
         )
 
@@ -60,9 +60,9 @@ public data class CustomVendor(
             id = Id.trustedDialog,
             name = "Trusted Dialog",
             purposes = setOf(
-                Purpose.PurposeId.storeInformation,
-                Purpose.PurposeId.measureAdPerformance,
-                Purpose.PurposeId.measureContentPerformance,
+                Purpose.Id.storeInformation,
+                Purpose.Id.measureAdPerformance,
+                Purpose.Id.measureContentPerformance,
             ),
         )
     }

@@ -11,9 +11,9 @@ import java.time.ZonedDateTime
 
 @Serializable
 data class CustomerConsent(
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = ZonedDateTimeSerializer::class)
     val lastUpdate: ZonedDateTime? = null,
-    @Serializable(with = DateSerializer::class)
+    @Serializable(with = ZonedDateTimeSerializer::class)
     val expirationDate: ZonedDateTime = Instant.ofEpochSecond(0).atZone(ZoneOffset.UTC),
     val vendorConfig: VendorConfig,
     val purposes: Map<Purpose.Id, Boolean> = mapOf(),

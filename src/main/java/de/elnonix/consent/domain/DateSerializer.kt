@@ -2,6 +2,8 @@ package de.elnonix.consent.domain
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.KSerializer
@@ -31,4 +33,21 @@ object DateSerializer : KSerializer<Date> {
     override fun serialize(encoder: Encoder, value: Date) {
         encoder.encodeString(df.format(value))
     }
+}
+
+/**
+ * The same text form as [DateSerializer] for the ZonedDateTime stamps of the consent layer's model
+ * (CustomerConsent, VendorConfig, GlobalVendorList).
+ */
+object ZonedDateTimeSerializer : KSerializer<ZonedDateTime> {
+
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
+        ZonedDateTimeSerializer::class.qualifiedName ?: "ZonedDateTime",
+        PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): ZonedDateTime =
+        DateSerializer.deserialize(decoder).toInstant().atZone(ZoneId.systemDefault())
+
+    override fun serialize(encoder: Encoder, value: ZonedDateTime) =
+        DateSerializer.serialize(encoder, Date.from(value.toInstant()))
 }

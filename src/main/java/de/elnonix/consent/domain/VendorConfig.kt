@@ -10,8 +10,8 @@ import java.time.ZonedDateTime
 
 @Serializable
 data class VendorConfig(
-    @Serializable(with = DateSerializer::class) var createdAt: ZonedDateTime,
-    @Serializable(with = DateSerializer::class) var downloaded: ZonedDateTime? = null,
+    @Serializable(with = ZonedDateTimeSerializer::class) var createdAt: ZonedDateTime,
+    @Serializable(with = ZonedDateTimeSerializer::class) var downloaded: ZonedDateTime? = null,
     val gvl: GlobalVendorList,
     val vendorGroups: Map<VendorGroup, Set<Vendor.Id>>,
     val language: SupportedLanguage? = null,

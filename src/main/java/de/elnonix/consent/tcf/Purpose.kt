@@ -27,6 +27,33 @@ enum class Purpose(override val value: Int): BitMaskOffset, TCValue6 {
     companion object {}
 
     /**
+     * The purpose's TCF id, by which the consent layer, purpose stacks and the vendor list refer
+     * to it; the same number as [value].
+     */
+    val id: Id
+        get() = Id(value)
+
+    @Serializable
+    @JvmInline
+    value class Id(val value: Int) : Comparable<Id> {
+        override fun compareTo(other: Id): Int = value.compareTo(other.value)
+
+        companion object {
+            val storeInformation = Id(1)
+            val selectBasicAds = Id(2)
+            val createPersonalizedAdsProfile = Id(3)
+            val selectPersonalisedAds = Id(4)
+            val createPersonalizedContentProfile = Id(5)
+            val selectPersonalizedContent = Id(6)
+            val measureAdPerformance = Id(7)
+            val measureContentPerformance = Id(8)
+            val applyMarketResearch = Id(9)
+            val developAndImproveProducts = Id(10)
+            val useLimitedDataToSelectContent = Id(11)
+        }
+    }
+
+    /**
      * IDs start at 1 but mask positions start at 0, so StoreInformation sets the first bit.
      */
     override val offset: Int

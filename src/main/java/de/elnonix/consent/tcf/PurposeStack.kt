@@ -1,5 +1,7 @@
 package de.elnonix.consent.tcf
 
+import de.elnonix.consent.domain.GlobalVendorList
+
 data class PurposeStack(
     val id: Id,
     val name: String,
@@ -12,7 +14,7 @@ data class PurposeStack(
      * Wraps one purpose as a single-element stack. The "Purpose " id prefix keeps it apart from
      * named stacks such as BasicAds.
      */
-    constructor(purpose: Purpose) : this(
+    constructor(purpose: GlobalVendorList.Purpose) : this(
         Id("Purpose ${purpose.id.value}"),
         purpose.name,
         listOf(purpose.id)

@@ -20,6 +20,7 @@ import de.elnonix.consent.tcf.PurposeStack
 import de.elnonix.consent.tcf.SpecialPurpose
 import de.elnonix.consent.tcf.Vendor
 import de.elnonix.consent.ui.components.ConsentLayerColors
+import de.elnonix.consent.ui.components.ConsentLayerControls
 import de.elnonix.consent.ui.components.LocalConsentDecision
 import de.elnonix.consent.ui.components.LocalConsentDefinition
 import de.elnonix.consent.ui.components.LocalConsentLayerColors

@@ -8,9 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import de.elnonix.consent.ConsentTracker
 import de.elnonix.consent.domain.CustomerConsent
-import de.elnonix.consent.domain.PurposeId
-import de.elnonix.consent.domain.SpecialPurposeId
-import de.elnonix.consent.domain.StackId
+import de.elnonix.consent.tcf.Purpose
+import de.elnonix.consent.tcf.PurposeStack
+import de.elnonix.consent.tcf.SpecialPurpose
 import de.elnonix.consent.ui.components.ConsentLayerControls
 import de.elnonix.consent.ui.components.ConsentLayerHeader
 import de.elnonix.consent.ui.components.LocalConsent
@@ -97,16 +97,16 @@ private data class Controls(
         }
     }
 
-    override fun open(stack: StackId) {
+    override fun open(stack: PurposeStack.Id) {
         // For example, stack value 3 gives route "stack/3".
         navController.navigate(route = "stack/" + stack.value)
     }
 
-    override fun open(purpose: PurposeId) {
+    override fun open(purpose: Purpose.Id) {
         navController.navigate(route = "purpose/" + purpose.value)
     }
 
-    override fun open(specialPurpose: SpecialPurposeId) {
+    override fun open(specialPurpose: SpecialPurpose.Id) {
         navController.navigate(route = "special-purpose/" + specialPurpose.value)
     }
 

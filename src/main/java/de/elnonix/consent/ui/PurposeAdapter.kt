@@ -3,9 +3,8 @@ package de.elnonix.consent.ui
 import androidx.compose.runtime.Composable
 
 import de.elnonix.consent.domain.CustomVendor
-import de.elnonix.consent.tcf.Purpose
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.tcf.SpecialPurpose
-import de.elnonix.consent.tcf.Vendor
 import de.elnonix.consent.ui.components.rememberCustomVendorsWithPurpose
 import de.elnonix.consent.ui.components.rememberCustomVendorsWithSpecialPurpose
 import de.elnonix.consent.ui.components.rememberVendorsWithPurpose
@@ -19,13 +18,13 @@ data class PurposeAdapter(
     val name: String,
     val description: String,
     val vendorRoute: String,
-    val rememberVendors: @Composable () -> List<Vendor>,
+    val rememberVendors: @Composable () -> List<GlobalVendorList.Vendor>,
     val rememberCustomVendors: @Composable () -> List<CustomVendor>,
 ) {
-    constructor(purpose: Purpose) : this(
+    constructor(purpose: GlobalVendorList.Purpose) : this(
         name = purpose.name,
         description = purpose.description,
-        vendorRoute = "purpose/${purpose.id}/vendors",
+        vendorRoute = "purpose/${purpose.id.value}/vendors",
         rememberVendors = { rememberVendorsWithPurpose(purpose.id) },
         rememberCustomVendors = { rememberCustomVendorsWithPurpose(purpose.id) },
     )
@@ -37,7 +36,7 @@ data class PurposeAdapter(
     constructor(purpose: SpecialPurpose) : this(
         name = purpose.name,
         description = purpose.description,
-        vendorRoute = "special-purpose/${purpose.id}/vendors",
+        vendorRoute = "special-purpose/${purpose.id.value}/vendors",
         rememberVendors = { rememberVendorsWithSpecialPurpose(purpose.id) },
         rememberCustomVendors = { rememberCustomVendorsWithSpecialPurpose(purpose.id) },
     )

@@ -1,33 +1,32 @@
 package de.elnonix.consent.ui
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
 
-import d3.t_2
-
-import de.elnonix.consent.tcf.Purpose
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.tcf.SpecialPurpose
 import de.elnonix.consent.ui.components.PurposeDetailContent
 
 /**
- * listOf(purpose) is a List<Purpose>, so this goes through the list overload that builds the
+ * listOf(purpose) is a List<GlobalVendorList.Purpose>, so this goes through the list overload that builds the
  * adapters.
  */
 @Composable
-fun PurposeDetailScreen(purpose: Purpose, navController: t_2) {
+fun PurposeDetailScreen(purpose: GlobalVendorList.Purpose, navController: NavController) {
     PurposeDetailScreen(listOf(purpose), navController)
 }
 @Composable
-fun PurposeDetailScreen(specialPurpose: SpecialPurpose, navController: t_2) {
+fun PurposeDetailScreen(specialPurpose: SpecialPurpose, navController: NavController) {
     PurposeDetailScreen(listOf(specialPurpose), navController)
 }
 
 @Composable
 private fun PurposeDetailScreen(
     purposes: List<PurposeAdapter>,
-    navController: t_2
+    navController: NavController
 ) {
     PurposeDetailContent(
-        purposes = purposes,
+        purposeAdapters = purposes,
         navController = navController
     )
 }
@@ -39,8 +38,8 @@ private fun PurposeDetailScreen(
 @JvmName("PurposeDetailScreen_Purposes")
 @Composable
 fun PurposeDetailScreen(
-    purposes: List<Purpose>,
-    navController: t_2
+    purposes: List<GlobalVendorList.Purpose>,
+    navController: NavController
 ) {
     val adapters = purposes.map { PurposeAdapter(it) }
     PurposeDetailScreen(adapters, navController)
@@ -50,7 +49,7 @@ fun PurposeDetailScreen(
 @Composable
 fun PurposeDetailScreen(
     specialPurposes: List<SpecialPurpose>,
-    navController: t_2
+    navController: NavController
 ) {
     val adapters = specialPurposes.map { PurposeAdapter(it) }
     PurposeDetailScreen(adapters, navController)

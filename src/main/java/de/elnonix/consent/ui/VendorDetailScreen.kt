@@ -2,30 +2,28 @@ package de.elnonix.consent.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-
-import d3.t_2
+import androidx.navigation.NavController
 
 import de.elnonix.consent.domain.CustomVendor
-import de.elnonix.consent.tcf.Purpose
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.tcf.SpecialPurpose
-import de.elnonix.consent.tcf.Vendor
 import de.elnonix.consent.ui.components.VendorDetailContent
 import de.elnonix.consent.ui.components.rememberPurposes
 import de.elnonix.consent.ui.components.rememberSpecialPurposes
 
 @Composable
 fun VendorDetailScreen(
-    vendor: Vendor,
-    navController: t_2
+    vendor: GlobalVendorList.Vendor,
+    navController: NavController
 ) {
-    val purposes = vendor.rememberPurposes()
-    val specialPurposes = vendor.rememberSpecialPurposes()
+    val purposes = rememberPurposes(vendor)
+    val specialPurposes = rememberSpecialPurposes(vendor)
     VendorDetailContent(
         vendorName = vendor.name,
         purposes = purposes,
         specialPurposes = specialPurposes,
         retentionTimeLimit = remember(vendor) {
-            { purpose: Purpose -> vendor.retentionTime(purpose) }
+            { purpose: GlobalVendorList.Purpose -> vendor.retentionTime(purpose) }
         },
         retentionTimeLimitSpecialPurpose = remember(vendor) {
             { specialPurpose: SpecialPurpose -> vendor.retentionTime(specialPurpose) }
@@ -42,15 +40,15 @@ fun VendorDetailScreen(
 @Composable
 fun VendorDetailScreen(
     customVendor: CustomVendor,
-    navController: t_2
+    navController: NavController
 ) {
-    val purposes = customVendor.rememberPurposes()
+    val purposes = rememberPurposes(customVendor)
     val specialPurposes = rememberSpecialPurposes()
     VendorDetailContent(
         vendorName = customVendor.name,
         purposes = purposes,
         specialPurposes = specialPurposes,
-        retentionTimeLimit = remember { { _: Purpose -> null } },
+        retentionTimeLimit = remember { { _: GlobalVendorList.Purpose -> null } },
         retentionTimeLimitSpecialPurpose = remember { { _: SpecialPurpose -> null } },
         navController = navController
     )

@@ -1,11 +1,10 @@
 package de.elnonix.consent.ui
 
 import androidx.compose.runtime.Composable
-
-import d3.t_2
+import androidx.navigation.NavController
 
 import de.elnonix.consent.domain.CustomVendor
-import de.elnonix.consent.tcf.Vendor
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.ui.components.VendorList
 
 /**
@@ -13,9 +12,9 @@ import de.elnonix.consent.ui.components.VendorList
  */
 @Composable
 fun VendorListScreen(
-    vendors: List<Vendor>,
+    vendors: List<GlobalVendorList.Vendor>,
     customVendors: List<CustomVendor>,
-    navController: t_2
+    navController: NavController
 ) {
     VendorList(vendors, customVendors, navController)
 }

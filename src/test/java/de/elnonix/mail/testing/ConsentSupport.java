@@ -33,6 +33,14 @@ public final class ConsentSupport {
     }
 
     /**
+     * The program keeps the account in static caches that outlive one test's Application; its own
+     * reset clears them, as a logout does.
+     */
+    public static void forgetCachedAccount() {
+        component().providesAccountHelper().clearAccountData(false);
+    }
+
+    /**
      * Logs in and syncs once as the system would on the program's request.
      */
     public static Account logInAndSync(String user, String password) {

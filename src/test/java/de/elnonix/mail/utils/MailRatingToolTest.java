@@ -23,6 +23,7 @@ import de.elnonix.fivestarrating.ui.FiveStarRatingDialog;
 import de.elnonix.mail.CustomerServiceActivity;
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
+import de.elnonix.mail.testing.ConsentSupport;
 import de.elnonix.mail.testing.StandIns;
 
 import java.time.Duration;
@@ -48,6 +49,7 @@ public class MailRatingToolTest {
 
     @Before
     public void logIn() {
+        ConsentSupport.forgetCachedAccount();
         logInAndSync("anna@mail.example", "anna-pass-1");
     }
 

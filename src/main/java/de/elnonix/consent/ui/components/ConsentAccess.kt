@@ -12,6 +12,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import de.elnonix.consent.domain.ConsentDefinition
 import de.elnonix.consent.domain.CustomVendor
 import de.elnonix.consent.domain.CustomerConsent
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.domain.VendorConfig
 import de.elnonix.consent.tcf.Purpose
 import de.elnonix.consent.tcf.PurposeStack
@@ -100,7 +101,7 @@ fun rememberPurposeConsent(purposeId: Purpose.Id): MutableState<Boolean> {
 }
 
 @Composable
-fun rememberPurposes(): List<Purpose> {
+fun rememberPurposes(): List<GlobalVendorList.Purpose> {
     val vendorConfig = LocalVendorConfig.current
     val definition = LocalConsentDefinition.current
     // Definition purposes absent from the GVL are dropped, so the result can be shorter than
@@ -115,7 +116,7 @@ fun rememberPurposes(): List<Purpose> {
 
 // Only the vendor's purposes that are also part of the consent definition
 @Composable
-fun rememberPurposes(vendor: Vendor): List<Purpose> {
+fun rememberPurposes(vendor: GlobalVendorList.Vendor): List<GlobalVendorList.Purpose> {
     val vendorConfig = LocalVendorConfig.current
     val definition = LocalConsentDefinition.current
     // Keyed only on vendor.id, so definition and vendor config are captured at first composition.
@@ -127,7 +128,7 @@ fun rememberPurposes(vendor: Vendor): List<Purpose> {
 }
 
 @Composable
-fun rememberPurposes(customVendor: CustomVendor): List<Purpose> {
+fun rememberPurposes(customVendor: CustomVendor): List<GlobalVendorList.Purpose> {
     val vendorConfig = LocalVendorConfig.current
     val definition = LocalConsentDefinition.current
     return remember(customVendor.id) {
@@ -147,7 +148,7 @@ fun rememberPurposeStackConsent(stack: PurposeStack): MutableState<Boolean> {
 fun rememberPurposeStacks(): List<PurposeStack> = LocalConsentDefinition.current.stacks
 
 @Composable
-fun rememberPurposes(stack: PurposeStack): List<Purpose> {
+fun rememberPurposes(stack: PurposeStack): List<GlobalVendorList.Purpose> {
     val vendorConfig = LocalVendorConfig.current
     return remember(stack.id) {
         stack.purposes
@@ -157,7 +158,7 @@ fun rememberPurposes(stack: PurposeStack): List<Purpose> {
 }
 
 @Composable
-fun rememberPurposes(stackId: PurposeStack.Id): List<Purpose> {
+fun rememberPurposes(stackId: PurposeStack.Id): List<GlobalVendorList.Purpose> {
     val definition = LocalConsentDefinition.current
     // An unknown stack id gives a null stack and therefore an empty list, not an error.
     val stack = remember(stackId) { definition.stacks.firstOrNull { it.id == stackId } }
@@ -172,18 +173,18 @@ fun rememberSpecialPurposes(): List<SpecialPurpose> {
     return remember(vendorConfig.gvl.lastUpdated, definition.specialPurposes) {
         definition.specialPurposes
             .mapNotNull { vendorConfig.gvl.specialPurposes[it] }
-            .sortedBy { it.id }
+            .sortedBy { it.id.value }
     }
 }
 
 @Composable
-fun rememberSpecialPurposes(vendor: Vendor): List<SpecialPurpose> {
+fun rememberSpecialPurposes(vendor: GlobalVendorList.Vendor): List<SpecialPurpose> {
     val vendorConfig = LocalVendorConfig.current
     val definition = LocalConsentDefinition.current
     return remember(vendor.id) {
         (vendor.specialPurposes intersect definition.specialPurposes)
             .mapNotNull { vendorConfig.gvl.specialPurposes[it] }
-            .sortedBy { it.id }
+            .sortedBy { it.id.value }
     }
 }
 
@@ -194,20 +195,20 @@ fun rememberSpecialPurposes(customVendor: CustomVendor): List<SpecialPurpose> {
     return remember(customVendor.id) {
         (customVendor.specialPurposes intersect definition.specialPurposes)
             .mapNotNull { vendorConfig.gvl.specialPurposes[it] }
-            .sortedBy { it.id }
+            .sortedBy { it.id.value }
     }
 }
 
 
 @Composable
-fun rememberVendor(id: Vendor.Id): Vendor? {
+fun rememberVendor(id: Vendor.Id): GlobalVendorList.Vendor? {
     val vendorConfig = LocalVendorConfig.current
     // Null when the GVL has no vendor with this id.
     return remember(id) { vendorConfig.gvl.vendors[id] }
 }
 
 @Composable
-fun rememberVendors(): List<Vendor> {
+fun rememberVendors(): List<GlobalVendorList.Vendor> {
     val vendorConfig = LocalVendorConfig.current
     val definition = LocalConsentDefinition.current
     return remember {
@@ -220,13 +221,13 @@ fun rememberVendors(): List<Vendor> {
 }
 
 @Composable
-fun rememberVendorsWithPurpose(purposeId: Purpose.Id): List<Vendor> {
+fun rememberVendorsWithPurpose(purposeId: Purpose.Id): List<GlobalVendorList.Vendor> {
     val vendors = rememberVendors()
     return remember(purposeId) { vendors.filter { purposeId in it.purposes } }
 }
 
 @Composable
-fun rememberVendorsWithSpecialPurpose(purposeId: SpecialPurpose.Id): List<Vendor> {
+fun rememberVendorsWithSpecialPurpose(purposeId: SpecialPurpose.Id): List<GlobalVendorList.Vendor> {
     val vendors = rememberVendors()
     return remember(purposeId) { vendors.filter { purposeId in it.specialPurposes } }
 }

@@ -1,9 +1,9 @@
 package de.elnonix.consent.ui.components
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import de.elnonix.consent.R
-import f0.u2
-import f0.w2_2
 
 /**
  * Renders the introductory header text of the consent layer.
@@ -18,16 +18,16 @@ public fun ConsentLayerHeader() {
   val formalStringResource = formalStringResource(
     R.string.consent_header_title, *emptyArray<Any>()
   )
-  u2.b(
+  Text(
     text = formalStringResource,
-    style = w2_2.b.current.d,
+    style = MaterialTheme.typography.h5,
   )
   val formalStringResource1 = formalStringResource(
     R.string.consent_header_body,
     *formatArgs,
   )
-  u2.b(
+  Text(
     text = formalStringResource1,
-    style = w2_2.b.current.i,
+    style = MaterialTheme.typography.body1,
   )
 }

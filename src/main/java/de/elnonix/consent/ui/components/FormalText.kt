@@ -3,8 +3,8 @@ package de.elnonix.consent.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.res.stringResource
 import de.elnonix.consent.R
-import K6.b_2
 
 /**
  * Only ids listed here have an informal variant. Any other id resolves to itself in both modes.
@@ -32,8 +32,8 @@ public fun formalStringResource(
   int: Int,
   vararg formatArgs: Any,
 ): String {
-  if (LocalUseFormalLanguage.current) return b_2.T(int, *formatArgs)
+  if (LocalUseFormalLanguage.current) return stringResource(int, *formatArgs)
   else {
-    return b_2.T(textMap[int] ?: int, *formatArgs)
+    return stringResource(textMap[int] ?: int, *formatArgs)
   }
 }

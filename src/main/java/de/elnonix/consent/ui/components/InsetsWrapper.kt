@@ -1,34 +1,38 @@
 package de.elnonix.consent.ui.components
 
-import K0.F_2
-import L.U_2
-import W5.T0_2
 import android.app.Activity
 import android.graphics.Color
-import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsBottomHeight
+import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
-import d1.o0_2
-import f0.Q_2
-import i2.t0_2
-import i2.u0_2
-import i2.v0_2
+import androidx.core.view.WindowCompat
 
 /**
  * Wrapper which sets up a layout below the Status bar and passes the Nav bar padding to its content.
  */
 @Composable
 public fun InsetsWrapper(
-  statusBarColor: K0.q_2 = ConsentLayerColors.current.topBarBackground,
-  navigationBarColor: K0.q_2 = K0.q_2.f,
+  statusBarColor: androidx.compose.ui.graphics.Color = ConsentLayerColors.current.topBarBackground,
+  navigationBarColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Transparent,
   content: @Composable BoxScope.(PaddingValues) -> Unit,
 ) {
   // Requires the view's context to be an Activity itself. Any other context makes this cast throw
@@ -37,67 +41,50 @@ public fun InsetsWrapper(
   val window = activity.window
   // Read here because composition locals cannot be read inside the effect. Passing it as a key
   // reruns the effect on a theme change.
-  val backgroundColor = Q_2.a.current.a()
+  val backgroundColor = MaterialTheme.colors.background
 
   // Reruns whenever a bar color or the background changes. Luminance above 0.5 counts as light and
   // asks for dark icons: white (1.0) gives true, black (0.0) false.
   LaunchedEffect(statusBarColor, navigationBarColor, backgroundColor) {
-    val insetsController = T0_2(window.decorView)
+    // The compat controller picks the implementation for the SDK version.
+    val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
 
-      // Get proper insets controller based on SDK version
-      val windowInsetsController =
-        when {
-          Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-            v0_2(window, insetsController)
-          }
+    // Set status bar mode based on its background color
 
-          Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-            u0_2(window, insetsController)
-          }
+    windowInsetsController.isAppearanceLightStatusBars =
+      Color.luminance(statusBarColor.toArgb()) > 0.5f
 
-            else -> t0_2(window, insetsController)
-        }
+    // Set navigation bar mode based on its background color, falling back to the
+    // background color when the navigation bar is fully transparent
 
-      // Set status bar mode based on its background color
-
-      windowInsetsController.E(
-        Color.luminance(F_2.x(statusBarColor)) > 0.5f,
-      )
-
-      // Set navigation bar mode based on its background color, falling back to the
-      // background color when the navigation bar is fully transparent
-
-      windowInsetsController.D(
-          Color.luminance(
-            F_2.x(
-              if (K0.q_2.d(navigationBarColor) == 0f) backgroundColor else navigationBarColor,
-            ),
-          ) > 0.5f,
-      )
+    windowInsetsController.isAppearanceLightNavigationBars =
+      Color.luminance(
+        (if (navigationBarColor.alpha == 0f) backgroundColor else navigationBarColor).toArgb(),
+      ) > 0.5f
   }
 
-  Box(modifier = D0.n_2.a.fillMaxSize()) {
+  Box(modifier = Modifier.fillMaxSize()) {
     // Both paddings come from the current density.
-    val statusBarPadding = U_2(L.b_2.e().f, o0_2.h.current)
-    val navigationBarPadding = U_2(L.b_2.e().e, o0_2.h.current)
+    val statusBarPadding = WindowInsets.statusBars.asPaddingValues(LocalDensity.current)
+    val navigationBarPadding = WindowInsets.navigationBars.asPaddingValues(LocalDensity.current)
     // Only the status bar inset is applied here. The navigation bar padding goes to content, so it
     // can draw behind that bar and pad itself.
-    Box(modifier = D0.n_2.a.padding(statusBarPadding)) {
+    Box(modifier = Modifier.padding(statusBarPadding)) {
       content(navigationBarPadding)
     }
     // Background behind the status bar
-    L.c_2.c(
-      L.z_2(L.b_2.e().f, L.c_2.d)
+    Spacer(
+      Modifier.windowInsetsTopHeight(WindowInsets.statusBars)
         .fillMaxWidth()
-        .align(D0.d_2.z)
-        .background(statusBarColor, F_2.a),
+        .align(Alignment.TopCenter)
+        .background(statusBarColor),
     )
     // Background behind the navigation bar
-    L.c_2.c(
-      L.z_2(L.b_2.e().e, L.c_2.e)
+    Spacer(
+      Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars)
         .fillMaxWidth()
-        .align(D0.d_2.F)
-        .background(navigationBarColor, F_2.a),
+        .align(Alignment.BottomCenter)
+        .background(navigationBarColor),
     )
   }
 }

@@ -8,7 +8,7 @@ import de.elnonix.consent.R
 public fun PrivacyButton(onClick: () -> Unit) {
     // The title is the privacy policy string; onClick handles opening it.
     RowButton(
-        title = stringResource(R.string.consent_privacy_policy),
+        text = stringResource(R.string.consent_privacy_policy),
         onClick = onClick,
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -16,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import de.elnonix.consent.R
+import de.elnonix.consent.domain.GlobalVendorList
 import de.elnonix.consent.tcf.Purpose
 import de.elnonix.consent.tcf.PurposeStack
 import de.elnonix.consent.tcf.SpecialPurpose
@@ -60,7 +62,7 @@ public fun PurposeList(
         }
         specialPurposes.forEach { purpose ->
             RowButton(
-                title = purpose.name,
+                text = purpose.name,
                 onClick = { onOpenSpecialPurpose(purpose.id) },
             )
             Divider()
@@ -91,7 +93,7 @@ private fun PurposeStackView(
 
 @Composable
 private fun PurposeView(
-    purpose: Purpose,
+    purpose: GlobalVendorList.Purpose,
     showSwitches: Boolean,
     onClick: () -> Unit,
 ) {
@@ -136,23 +138,23 @@ private fun ConsentSwitchRow(
         }
         // The 0.5f proportion keeps this secondary button at half width.
         RowButton(
-            title = stringResource(R.string.consent_purpose_more_info),
-            proportions = 0.5f,
+            modifier = Modifier.fillMaxWidth(0.5f),
+            text = stringResource(R.string.consent_purpose_more_info),
             onClick = onClick,
         )
     } else {
         RowButton(
-            title = text,
+            text = text,
             onClick = onClick,
         )
     }
 }
 
 @Composable
-internal fun fakeDataTransferPurpose(): Purpose {
+internal fun fakeDataTransferPurpose(): GlobalVendorList.Purpose {
     // Id -1 marks this built-in entry, which has no vendors. stringResource means this can only be
     // called during composition.
-    return Purpose(
+    return GlobalVendorList.Purpose(
         id = Purpose.Id(-1),
         name = stringResource(R.string.consent_purpose_data_transfer_title),
         description = stringResource(R.string.consent_purpose_data_transfer_content),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 
 internal class PurposeState(
-    val ids: List<Purpose.Id>,
+    val ids: Collection<Purpose.Id>,
     val consent: MutableState<CustomerConsent>,
 ) : MutableState<Boolean> {
 

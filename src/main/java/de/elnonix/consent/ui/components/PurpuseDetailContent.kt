@@ -81,7 +81,7 @@ private fun PurposeRow(adapter: PurposeAdapter, onClick: () -> Unit) {
         if (count > 0) {
             RowButton(
                 text = stringResource(id = R.string.consent_vendors_button),
-                count = count.toString(),
+                tertiaryText = count.toString(),
                 onClick = onClick,
             )
         }

@@ -11,8 +11,8 @@ internal fun VendorsButton(onClick: () -> Unit) {
 
     // Status shows both lists combined, e.g. 3 TCF plus 2 custom vendors gives "5".
     RowButton(
-        title = stringResource(id = R.string.consent_vendors_button),
-        status = (vendors.size + customVendors.size).toString(),
+        text = stringResource(id = R.string.consent_vendors_button),
+        tertiaryText = (vendors.size + customVendors.size).toString(),
         onClick = onClick
     )
 }
