@@ -283,15 +283,17 @@ open class ConsentTracker private constructor(
 
     /**
      * Stores the consent given in the consent layer as the program stores it from
-     * [ConsentActivity]: an item is enabled when all its vendors, or its custom vendor, are.
+     * [ConsentActivity]: the vendors follow the purposes given, and an item is enabled when all its
+     * vendors, or its custom vendor, are.
      */
     fun save(consent: CustomerConsent) {
         val context = checkNotNull(appContext) { "ConsentTracker is not configured" }
         val list = vendorList
+        val given = consent.cleanedUp(definition)
         val settings = items.map { item ->
             val itemVendors = list.getVendors(item.id)
-            val enabled = if (itemVendors.isEmpty()) consent.isEnabled(customVendorOf(item).id)
-            else itemVendors.all { consent.isEnabled(it.id) }
+            val enabled = if (itemVendors.isEmpty()) given.isEnabled(customVendorOf(item).id)
+            else itemVendors.all { given.isEnabled(it.id) }
             ConsentItemSetting(item, enabled)
         }
         getInteractor(context).saveVendorSettings(settings)

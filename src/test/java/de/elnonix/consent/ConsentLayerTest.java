@@ -38,8 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.mailserver.ConsentService;
-
 /**
  * The consent layer as the program shows it: MainActivity asks for it on the first start of a
  * user who gets mail ads (ben), ConsentActivity stores the answer and calls the trackers back.
@@ -90,10 +88,14 @@ public class ConsentLayerTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static Map<String, Boolean> lastPostedConsent() {
-        StandIns.waitFor(() -> !StandIns.server().consent().posts().isEmpty());
-        List<ConsentService.Post> posts = StandIns.server().consent().posts();
-        return posts.get(posts.size() - 1).consent;
+    private static int posts() {
+        return StandIns.server().consent().posts().size();
+    }
+
+    /** The consent that the program sent to the stand-in after the given number of posts. */
+    private static Map<String, Boolean> postedAfter(int before) {
+        StandIns.waitFor(() -> posts() > before);
+        return StandIns.server().consent().posts().get(before).consent;
     }
 
     private static SharedPreferences tcf() {
@@ -103,6 +105,7 @@ public class ConsentLayerTest {
     @Test
     public void acceptAllStoresConsentAndTcfCallsTheTrackersAndIsNotShownAgain() {
         ConsentActivity activity = firstStartShowsConsent();
+        int before = posts();
 
         activity.findViewById(R.id.toolbar_accept_all).performClick();
 
@@ -126,7 +129,7 @@ public class ConsentLayerTest {
         assertFalse(preferences.getTrustedDialogOptOutState());
         assertFalse(component().getIVWSettingsProvider().getIvwOptOutState());
 
-        Map<String, Boolean> posted = lastPostedConsent();
+        Map<String, Boolean> posted = postedAfter(before);
         assertEquals(Boolean.TRUE, posted.get("Adjust"));
         assertEquals(Boolean.TRUE, posted.get("SZM"));
 
@@ -141,6 +144,7 @@ public class ConsentLayerTest {
 
         ((SwitchCompat) row(activity, R.string.consent_szm_name).findViewById(R.id.consent_switch)).performClick();
         assertEquals(activity.getString(R.string.consent_toolbar_save), save.getText().toString());
+        int before = posts();
         save.performClick();
 
         assertTrue(activity.isFinishing());
@@ -151,12 +155,14 @@ public class ConsentLayerTest {
         assertTrue(component().providesMailPreferences().getAdjustOptoutState());
         String vendorBits = tcf().getString("IABTCF_VendorConsents", "");
         assertEquals("only INFOnline (730), the SZM partner", 730, vendorBits.length());
-        assertEquals(Boolean.FALSE, lastPostedConsent().get("Adjust"));
+        assertEquals(Boolean.FALSE, postedAfter(before).get("Adjust"));
+        assertEquals(Boolean.TRUE, postedAfter(before).get("SZM"));
     }
 
     @Test
     public void skipAllDeclinesEverythingAndKeepsTheLayerAwayUntilItExpires() {
         ConsentActivity activity = firstStartShowsConsent();
+        int before = posts();
 
         activity.findViewById(R.id.toolbar_save_btn).performClick();
 
@@ -166,7 +172,7 @@ public class ConsentLayerTest {
         }
         assertEquals("", tcf().getString("IABTCF_VendorConsents", null));
         assertTrue(component().getIVWSettingsProvider().getIvwOptOutState());
-        assertFalse(lastPostedConsent().containsValue(true));
+        assertFalse(postedAfter(before).containsValue(true));
         assertNull(started(startMain().get(), ConsentActivity.class));
     }
 

@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import de.elnonix.consent.ConsentTracker
@@ -43,13 +41,13 @@ class ConsentLayerComposeTest {
         compose.setContent {
             ConsentLayer(
                 consentTracker = ConsentTracker.Default,
+                header = { composeHeader() },
                 footer = { composePurposeList(it) },
                 onOpenPrivacy = {},
                 onComplete = { completed = true },
             )
         }
 
-        println("TREE " + compose.onRoot(useUnmergedTree = true).printToString())
         compose.onNodeWithText(context.getString(R.string.consent_header_title)).assertIsDisplayed()
         compose.onNodeWithText(context.getString(R.string.consent_privacy_policy)).assertExists()
         compose.onNodeWithText(context.getString(R.string.consent_decline_all)).assertIsDisplayed()
