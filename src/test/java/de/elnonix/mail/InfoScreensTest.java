@@ -94,6 +94,8 @@ public class InfoScreensTest {
 
         webView.loadUrl("about:blank");
         help.findViewById(R.id.retryButton).performClick();
+        // ButterKnife takes clicks again only once the main looper has run.
+        StandIns.waitFor(() -> true);
         assertEquals(url, loaded(webView));
         shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
