@@ -47,7 +47,7 @@ public class ConsentLayerTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     @Before

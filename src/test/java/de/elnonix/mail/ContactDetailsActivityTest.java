@@ -25,7 +25,7 @@ public class ContactDetailsActivityTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     /**

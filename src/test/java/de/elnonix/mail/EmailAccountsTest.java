@@ -49,7 +49,7 @@ public class EmailAccountsTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static MailStore server() {

@@ -50,7 +50,7 @@ public class InboxTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static MailStore store() {

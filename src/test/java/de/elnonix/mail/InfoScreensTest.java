@@ -41,7 +41,7 @@ public class InfoScreensTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     @Before

@@ -51,7 +51,7 @@ public class LoginTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static ApplicationComponent component() {

@@ -74,7 +74,7 @@ public class PushTest {
 
     @BeforeClass
     public static void standIns() {
-        server = StandIns.server();
+        server = StandIns.freshServer();
     }
 
     /**

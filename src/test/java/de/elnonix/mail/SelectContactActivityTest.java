@@ -36,7 +36,7 @@ public class SelectContactActivityTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static List<String> names(ListView list) {

@@ -30,7 +30,7 @@ public class SelectFolderActivityTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     @Test

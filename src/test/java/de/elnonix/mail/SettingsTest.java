@@ -61,7 +61,7 @@ public class SettingsTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     @Before

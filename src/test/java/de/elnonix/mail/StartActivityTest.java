@@ -32,7 +32,7 @@ public class StartActivityTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static ShadowActivity start() {

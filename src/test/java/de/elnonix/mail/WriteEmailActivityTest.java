@@ -74,7 +74,7 @@ public class WriteEmailActivityTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     @Before

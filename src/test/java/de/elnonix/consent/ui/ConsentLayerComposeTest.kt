@@ -27,7 +27,7 @@ class ConsentLayerComposeTest {
         @JvmStatic
         @BeforeClass
         fun standIns() {
-            StandIns.server()
+            StandIns.freshServer()
         }
     }
 

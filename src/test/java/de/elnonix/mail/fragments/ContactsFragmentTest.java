@@ -29,7 +29,7 @@ public class ContactsFragmentTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static RecyclerView openContacts(MainActivity main) {

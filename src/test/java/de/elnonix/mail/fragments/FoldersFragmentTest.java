@@ -38,7 +38,7 @@ public class FoldersFragmentTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static List<String> folderIds() {
@@ -151,11 +151,21 @@ public class FoldersFragmentTest {
         assertFalse(dialog.getButton(Dialog.BUTTON_POSITIVE).isEnabled());
 
         enterName("Projects");
-        StandIns.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
+        // A sync's "Loading mails…" snackbar may stand before the program's message.
+        StandIns.waitFor(() -> snackbarShows(main.getString(R.string.error_creating_folder)));
 
-        assertEquals(main.getString(R.string.error_creating_folder),
-                ((TextView) main.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals(before, folderIds());
         assertTrue(titles(list).contains("Projects"));
+    }
+
+    private boolean snackbarShows(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() == R.id.snackbar_text) {
+                return true;
+            }
+        }
+        return false;
     }
 }

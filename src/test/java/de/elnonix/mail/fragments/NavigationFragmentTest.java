@@ -36,7 +36,7 @@ public class NavigationFragmentTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static Fragment content(MainActivity main) {

@@ -15,6 +15,8 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import butterknife.internal.ClickDebounce;
+
 import de.elnonix.mail.LoginActivity;
 import de.elnonix.mail.R;
 import de.elnonix.mail.app.MailApplication;
@@ -34,13 +36,25 @@ import stubs.mailserver.MailServer;
 /**
  * Starts the servers' stand-in (stubs/server) once for the test JVM and points the program at it
  * through its one setting. The Application reads the setting when it is built, so test classes
- * call server() in a @BeforeClass method.
+ * call freshServer() in a @BeforeClass method.
  */
 public final class StandIns {
 
     private static MailServer server;
 
     private StandIns() {
+    }
+
+    /**
+     * Starts the stand-in anew from its seed, so a test class finds the state the seed describes
+     * whatever the classes before it did. Test classes call it in a @BeforeClass method.
+     */
+    public static synchronized MailServer freshServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return server();
     }
 
     public static synchronized MailServer server() {
@@ -65,6 +79,7 @@ public final class StandIns {
         server();
         ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesAccountHelper()
                 .clearAccountData(false);
+        ClickDebounce.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.emailEditText)).setText(user);
         ((EditText) login.findViewById(R.id.passwordEditText)).setText(password);

@@ -44,7 +44,7 @@ public class MailRatingToolTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     @Before
