@@ -1,0 +1,153 @@
+package de.elnonix.mail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import de.elnonix.mail.content.entities.ContentUris;
+import de.elnonix.mail.content.entities.Mail;
+import de.elnonix.mail.fragments.ReadEmailFragment;
+import de.elnonix.mail.testing.ReadSupport;
+import de.elnonix.mail.testing.StandIns;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.mailserver.MailStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ReadEmailsActivityTest {
+
+    private static MailStore server() {
+        return StandIns.server().state();
+    }
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.server();
+    }
+
+    private static MailStore.MailView onServer(String hashId) {
+        return server().mails(ReadSupport.ANNA, "INBOX").stream().filter(m -> m.hashId.equals(hashId)).findFirst().orElse(null);
+    }
+
+    private static boolean unseenLocally(String hashId) {
+        try (Cursor c = ApplicationProvider.getApplicationContext().getContentResolver().query(
+                ContentUris.contentUri(Mail.class), new String[] {"unseen"}, "_id = ?", new String[] {hashId}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getInt(0) != 0;
+        }
+    }
+
+    @Test
+    public void plainMailShowsItsBodyAndIsMarkedReadHereAndOnTheServer() {
+        MailStore.MailView mail = server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>",
+                "Plain text " + System.nanoTime(), "First line\nsecond line", null);
+
+        ReadEmailsActivity reader = ReadSupport.open(mail.subject).get();
+
+        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("First line<br />second line"));
+        ReadSupport.runRequestedSync();
+        assertFalse(unseenLocally(mail.hashId));
+        StandIns.waitFor(() -> !onServer(mail.hashId).unseen);
+    }
+
+    @Test
+    public void htmlMailShowsItsMarkup() {
+        ReadEmailsActivity reader = ReadSupport.open("Your monthly newsletter").get();
+
+        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("<h1>May news</h1><p>This month: <b>spring sale</b>"));
+    }
+
+    @Test
+    public void swipingShowsTheNextAndThePreviousMail() {
+        ReadEmailsActivity reader = ReadSupport.open("Your monthly newsletter").get();
+        ViewPager pager = ReadSupport.pager(reader);
+        int newsletter = pager.getCurrentItem();
+        String count = " of " + pager.getAdapter().getCount();
+
+        pager.setCurrentItem(newsletter + 1);
+        StandIns.waitFor(() -> ReadSupport.page(reader) != null);
+        assertEquals((newsletter + 2) + count, reader.getTitle().toString());
+        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("Here is the small picture from the trip."));
+
+        pager.setCurrentItem(newsletter);
+        StandIns.waitFor(() -> ReadSupport.page(reader) != null);
+        assertEquals((newsletter + 1) + count, reader.getTitle().toString());
+        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("May news"));
+    }
+
+    /** Starts the compose screen with the intent the reader started, as Android does. */
+    private static WriteEmailActivity compose(ReadEmailsActivity reader) {
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        assertEquals(WriteEmailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(WriteEmailActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    private static String composeBody(WriteEmailActivity write) {
+        WebView webView = write.findViewById(R.id.webview);
+        StandIns.waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void replyAnswersTheSenderWithTheQuotedMail() {
+        ReadEmailsActivity reader = ReadSupport.open("Photos from the trip").get();
+
+        ReadSupport.clickMenu(reader, R.id.action_reply);
+        WriteEmailActivity write = compose(reader);
+
+        assertTrue(text(write, R.id.chips_to).contains("ben@mail.example"));
+        assertEquals("Re: Photos from the trip", text(write, R.id.edit_subject));
+        String body = composeBody(write);
+        assertTrue(body.contains("Ben Sample &lt;ben@mail.example&gt; wrote:"));
+        assertTrue(body.contains("<blockquote type=\"cite\">Here is the small picture from the trip.</blockquote>"));
+    }
+
+    @Test
+    public void replyAllAnswersTheSenderAndCopiesTheOthersButNotTheUser() {
+        ReadEmailsActivity reader = ReadSupport.open("Agenda for the team meeting").get();
+
+        ReadSupport.clickMenu(reader, R.id.action_reply_all);
+        WriteEmailActivity write = compose(reader);
+
+        assertTrue(text(write, R.id.chips_to).contains("carla@example.org"));
+        assertEquals("Ben Sample <ben@mail.example>", text(write, R.id.chips_cc).trim().replaceAll(",$", ""));
+        assertEquals("Re: Agenda for the team meeting", text(write, R.id.edit_subject));
+        assertTrue(composeBody(write).contains("the agenda for Monday is attached."));
+    }
+
+    @Test
+    public void forwardQuotesTheMailForNewRecipients() {
+        ReadEmailsActivity reader = ReadSupport.open("Your monthly newsletter").get();
+
+        ReadSupport.clickMenu(reader, R.id.action_forward);
+        WriteEmailActivity write = compose(reader);
+
+        assertEquals("", text(write, R.id.chips_to));
+        assertEquals("Fwd: Your monthly newsletter", text(write, R.id.edit_subject));
+        String body = composeBody(write);
+        assertTrue(body.contains("-------- Forwarded message --------"));
+        assertTrue(body.contains("<h1>May news</h1>"));
+    }
+}

@@ -1,0 +1,157 @@
+package de.elnonix.mail.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import de.elnonix.mail.MainActivity;
+import de.elnonix.mail.R;
+import de.elnonix.mail.ReadEmailsActivity;
+import de.elnonix.mail.fragments.ReadEmailFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/**
+ * Reading a mail from the program's start: logs in as anna, syncs, opens the inbox and clicks the
+ * row of a mail as a user does.
+ */
+public final class ReadSupport {
+
+    public static final String ANNA = "anna@mail.example";
+
+    private ReadSupport() {
+    }
+
+    private static Account account;
+    private static int syncsRun;
+
+    /** Logs in as anna and runs one full sync; returns the account. */
+    public static Account annaSynced() {
+        StandIns.logIn(ANNA, "anna-pass-1");
+        account = AccountManager.get(ApplicationProvider.getApplicationContext())
+                .getAccountsByType("de.elnonix.mail.account")[0];
+        StandIns.sync(account, new Bundle());
+        return account;
+    }
+
+    /**
+     * Plays Android's sync manager: waits for the next sync the program requests for the account
+     * and runs it with the extras the program asked for.
+     */
+    public static void runRequestedSync() {
+        StandIns.waitFor(() -> {
+            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
+            return status != null && status.syncRequests > syncsRun;
+        });
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
+        syncsRun = status.syncRequests;
+        StandIns.sync(account, status.syncExtras);
+    }
+
+    /** Starts the program's MainActivity and waits until the inbox lists the mail. */
+    public static MainActivity inboxShowing(String subject) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.waitFor(() -> row(main.getWindow().getDecorView(), subject) != null);
+        return main;
+    }
+
+    /** Clicks the inbox row of the mail and returns the intent the inbox started. */
+    public static Intent clickRow(MainActivity main, String subject) {
+        row(main.getWindow().getDecorView(), subject).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The system's download provider, which the reader checks for, as a device has it. */
+    public static void downloadProviderInstalled() {
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(downloads);
+    }
+
+    /** Logs in, syncs, opens the inbox, clicks the mail and starts the reader with that intent. */
+    public static ActivityController<ReadEmailsActivity> open(String subject) {
+        downloadProviderInstalled();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        annaSynced();
+        Intent intent = clickRow(inboxShowing(subject), subject);
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
+        syncsRun = status == null ? 0 : status.syncRequests;
+        ActivityController<ReadEmailsActivity> reader = Robolectric.buildActivity(ReadEmailsActivity.class, intent).setup();
+        StandIns.waitFor(() -> pager(reader.get()).getAdapter() != null);
+        return reader;
+    }
+
+    public static ViewPager pager(ReadEmailsActivity reader) {
+        return reader.findViewById(R.id.email_pager);
+    }
+
+    /** The page the reader shows now: the one the pager made visible to the user. */
+    public static ReadEmailFragment page(ReadEmailsActivity reader) {
+        for (Fragment f : reader.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ReadEmailFragment && f.getUserVisibleHint() && f.isResumed()) {
+                return (ReadEmailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the page's web view got the mail's markup and returns it. */
+    public static String body(ReadEmailFragment page) {
+        WebView webView = page.getView().findViewById(R.id.webview);
+        StandIns.waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /**
+     * Picks an item of the reader's options menu as a user does: the toolbar's menu, which the
+     * page's fragment filled, runs the item.
+     */
+    public static void clickMenu(ReadEmailsActivity reader, int itemId) {
+        Toolbar toolbar = reader.findViewById(R.id.toolbar);
+        StandIns.waitFor(() -> toolbar.getMenu().findItem(itemId) != null);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        StandIns.waitFor(() -> true);
+    }
+
+    /** The clickable cell of the inbox row whose subject is the given text, or null. */
+    static View row(View view, String subject) {
+        if (view instanceof TextView && subject.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getId() == R.id.mailbox_cell_layout) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), subject);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
