@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.elnonix.mail.content.entities.ContentUris;
 import de.elnonix.mail.content.entities.Mail;
+import de.elnonix.mail.fragments.FoldersFragment;
 import de.elnonix.mail.fragments.ReadEmailFragment;
 import de.elnonix.mail.testing.ReadSupport;
 import de.elnonix.mail.testing.StandIns;
@@ -47,6 +48,30 @@ public class ReadEmailsActivityTest {
         return server().mails(ReadSupport.ANNA, "INBOX").stream().filter(m -> m.hashId.equals(hashId)).findFirst().orElse(null);
     }
 
+    private static boolean inFolder(String folderId, String subject) {
+        return server().mails(ReadSupport.ANNA, folderId).stream().anyMatch(m -> m.subject.equals(subject));
+    }
+
+    private MailStore.MailView mail;
+
+    /**
+     * Delivers a new mail (and an older one beside it, which the reader shows once the new one has
+     * gone), opens the new one and lets the program's sync mark it read on the stand-in.
+     */
+    private ReadEmailsActivity openNew(String subject) {
+        server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>", "Beside " + System.nanoTime(), "Older text.", null);
+        mail = server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>", subject + " " + System.nanoTime(), "Some text.", null);
+        ReadEmailsActivity reader = ReadSupport.open(mail.subject).get();
+        ReadSupport.runRequestedSync();
+        StandIns.waitFor(() -> !onServer(mail.hashId).unseen);
+        return reader;
+    }
+
+    /** Waits until the reader shows another mail than the one it had open. */
+    private void waitForTheNextMail(ReadEmailsActivity reader) {
+        StandIns.waitFor(() -> ReadSupport.page(reader) != null && !ReadSupport.page(reader).getMailHashId().equals(mail.hashId));
+    }
+
     private static boolean unseenLocally(String hashId) {
         try (Cursor c = ApplicationProvider.getApplicationContext().getContentResolver().query(
                 ContentUris.contentUri(Mail.class), new String[] {"unseen"}, "_id = ?", new String[] {hashId}, null)) {
@@ -57,7 +82,7 @@ public class ReadEmailsActivityTest {
 
     @Test
     public void plainMailShowsItsBodyAndIsMarkedReadHereAndOnTheServer() {
-        MailStore.MailView mail = server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>",
+        mail = server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>",
                 "Plain text " + System.nanoTime(), "First line\nsecond line", null);
 
         ReadEmailsActivity reader = ReadSupport.open(mail.subject).get();
@@ -149,5 +174,57 @@ public class ReadEmailsActivityTest {
         String body = composeBody(write);
         assertTrue(body.contains("-------- Forwarded message --------"));
         assertTrue(body.contains("<h1>May news</h1>"));
+    }
+
+    @Test
+    public void deleteMovesTheMailToTheTrash() {
+        ReadEmailsActivity reader = openNew("Delete me");
+
+        ReadSupport.clickMenu(reader, R.id.action_delete);
+        waitForTheNextMail(reader);
+        ReadSupport.runPeriodicSync();
+
+        StandIns.waitFor(() -> inFolder("Trash", mail.subject));
+        assertFalse(inFolder("INBOX", mail.subject));
+    }
+
+    @Test
+    public void moveTakesTheMailToThePickedFolder() {
+        ReadEmailsActivity reader = openNew("Move me");
+
+        ReadSupport.clickMenu(reader, R.id.action_move);
+        Intent pick = shadowOf(reader).getNextStartedActivity();
+        assertEquals(SelectFolderActivity.class.getName(), pick.getComponent().getClassName());
+        // The folder picker answers as its list does when the user taps a folder.
+        shadowOf(reader).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(FoldersFragment.EXTRA_FOLDER_ID, "INBOX.Projects"));
+        waitForTheNextMail(reader);
+        ReadSupport.runRequestedSync();
+
+        StandIns.waitFor(() -> inFolder("INBOX.Projects", mail.subject));
+        assertFalse(inFolder("INBOX", mail.subject));
+    }
+
+    @Test
+    public void spamMovesTheMailToTheSpamFolder() {
+        ReadEmailsActivity reader = openNew("Spam me");
+
+        ReadSupport.clickMenu(reader, R.id.action_flag_spam);
+        waitForTheNextMail(reader);
+        ReadSupport.runRequestedSync();
+
+        StandIns.waitFor(() -> inFolder("Spam", mail.subject));
+        assertFalse(inFolder("INBOX", mail.subject));
+    }
+
+    @Test
+    public void markUnreadFlagsTheOpenMailUnseenAgain() {
+        ReadEmailsActivity reader = openNew("Unread me");
+
+        ReadSupport.clickMenu(reader, R.id.action_flag_as_read);
+        ReadSupport.runRequestedSync();
+
+        assertTrue(unseenLocally(mail.hashId));
+        StandIns.waitFor(() -> onServer(mail.hashId).unseen);
     }
 }

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Builds the commands of the mail detail screen. Flag, move and block subscribe their consumers to
  * the shared observables before invoking them; delete runs the repository action for the shown
- * mail, an outbox delete when the mail is in the outbox.
+ * mail: an outbox delete in the outbox, a delete in the trash, a move to the trash elsewhere.
  */
 public class MailCommandFactory implements CommandFactory {
 
@@ -82,10 +82,13 @@ public class MailCommandFactory implements CommandFactory {
 
             @Override
             public void execute() {
-                // Outbox mails go back to the drafts, every other mail is deleted.
+                // As in the mail list: outbox mails go back to the drafts, mails in the trash are
+                // deleted, every other mail is moved to the trash.
                 Observable<ActionResult> observable = mailDetailViewModel.isInOutboxFolder()
                         ? repositoryAction.deleteOutboxMailsWithId(ids)
-                        : repositoryAction.deleteMailsWithIds(ids);
+                        : mailDetailViewModel.isInTrashFolder()
+                        ? repositoryAction.deleteMailsWithIds(ids)
+                        : repositoryAction.moveMailsWithIdToFolder(ids, Consts.Folder.TRASH);
                 observable.doOnSubscribe(disposables::add).subscribe(observer);
             }
         };

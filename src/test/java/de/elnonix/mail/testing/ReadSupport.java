@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -65,6 +67,14 @@ public final class ReadSupport {
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
         syncsRun = status.syncRequests;
         StandIns.sync(account, status.syncExtras);
+    }
+
+    /**
+     * Plays the system's next periodic sync of the account, with the extras the program registered
+     * it with.
+     */
+    public static void runPeriodicSync() {
+        StandIns.sync(account, ContentResolver.getPeriodicSyncs(account, "de.elnonix.mail.provider").get(0).extras);
     }
 
     /** Starts the program's MainActivity and waits until the inbox lists the mail. */
@@ -132,6 +142,33 @@ public final class ReadSupport {
         StandIns.waitFor(() -> toolbar.getMenu().findItem(itemId) != null);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         StandIns.waitFor(() -> true);
+    }
+
+    /** Clicks the view that shows the text, or the nearest of its parents that takes clicks. */
+    public static void clickText(Activity activity, String text) {
+        StandIns.waitFor(() -> withText(activity.getWindow().getDecorView(), text) != null);
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        StandIns.waitFor(() -> true);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The clickable cell of the inbox row whose subject is the given text, or null. */
