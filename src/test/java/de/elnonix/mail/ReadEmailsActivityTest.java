@@ -1,5 +1,6 @@
 package de.elnonix.mail;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.provider.OpenableColumns;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +24,11 @@ import de.elnonix.mail.fragments.FoldersFragment;
 import de.elnonix.mail.fragments.ReadEmailFragment;
 import de.elnonix.mail.testing.ReadSupport;
 import de.elnonix.mail.testing.StandIns;
+import de.elnonix.mail.testing.SystemDownloads;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +40,7 @@ import org.robolectric.annotation.Config;
 import stubs.mailserver.MailStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "h1600dp", shadows = SystemDownloads.class)
 public class ReadEmailsActivityTest {
 
     private static MailStore server() {
@@ -51,6 +59,10 @@ public class ReadEmailsActivityTest {
     private static boolean inFolder(String folderId, String subject) {
         return server().mails(ReadSupport.ANNA, folderId).stream().anyMatch(m -> m.subject.equals(subject));
     }
+
+    /** The attachment of the seed's "Photos from the trip", as the stand-in holds it. */
+    private static final String DOT_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     private MailStore.MailView mail;
 
@@ -226,5 +238,30 @@ public class ReadEmailsActivityTest {
 
         assertTrue(unseenLocally(mail.hashId));
         StandIns.waitFor(() -> onServer(mail.hashId).unseen);
+    }
+
+    @Test
+    public void attachmentIsListedDownloadedAndOpenedThroughTheFileProvider() throws Exception {
+        ReadEmailsActivity reader = ReadSupport.open("Photos from the trip").get();
+        View page = ReadSupport.page(reader).getView();
+        StandIns.waitFor(() -> ReadSupport.withText(page, "dot.png") != null);
+        View row = (View) ReadSupport.withText(page, "dot.png").getParent();
+        assertEquals("70 B", ((TextView) row.findViewById(R.id.attachment_size)).getText().toString());
+
+        ReadSupport.clickText(page, "dot.png");
+        SystemDownloads.Download download = SystemDownloads.pending().get(0);
+        SystemDownloads.completeAll();
+
+        StandIns.waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        Intent view = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
+        assertEquals(reader.getString(R.string.content_authority_files), view.getData().getAuthority());
+        try (Cursor shared = reader.getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("dot.png", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(70, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
+        assertArrayEquals(Base64.getDecoder().decode(DOT_PNG), Files.readAllBytes(Paths.get(download.destination.getPath())));
     }
 }

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +31,7 @@ import de.elnonix.mail.fragments.ReadEmailFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Reading a mail from the program's start: logs in as anna, syncs, opens the inbox and clicks the
@@ -90,19 +91,25 @@ public final class ReadSupport {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** The system's download provider, which the reader checks for, as a device has it. */
-    public static void downloadProviderInstalled() {
+    /**
+     * The device the reader runs on: the system's download provider is installed (the reader
+     * checks for it), the user allowed contacts and notifications, and the public Download folder
+     * lies in the external storage, as on a device (Robolectric keeps the two apart).
+     */
+    public static void device() {
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         downloads.applicationInfo = new ApplicationInfo();
         downloads.applicationInfo.packageName = downloads.packageName;
         shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(downloads);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Logs in, syncs, opens the inbox, clicks the mail and starts the reader with that intent. */
     public static ActivityController<ReadEmailsActivity> open(String subject) {
-        downloadProviderInstalled();
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        device();
         annaSynced();
         Intent intent = clickRow(inboxShowing(subject), subject);
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
@@ -145,9 +152,9 @@ public final class ReadSupport {
     }
 
     /** Clicks the view that shows the text, or the nearest of its parents that takes clicks. */
-    public static void clickText(Activity activity, String text) {
-        StandIns.waitFor(() -> withText(activity.getWindow().getDecorView(), text) != null);
-        View view = withText(activity.getWindow().getDecorView(), text);
+    public static void clickText(View root, String text) {
+        StandIns.waitFor(() -> withText(root, text) != null);
+        View view = withText(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -155,7 +162,8 @@ public final class ReadSupport {
         StandIns.waitFor(() -> true);
     }
 
-    static View withText(View view, String text) {
+    /** The shown text view under root whose text is the given one, or null. */
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
