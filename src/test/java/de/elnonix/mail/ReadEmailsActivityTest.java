@@ -3,21 +3,31 @@ package de.elnonix.mail;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.print.PrintJobInfo;
 import android.provider.OpenableColumns;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import de.elnonix.cloudprint.ui.main.Consts;
+import de.elnonix.cloudprint.ui.main.PrintActivity;
 import de.elnonix.mail.content.entities.ContentUris;
 import de.elnonix.mail.content.entities.Mail;
 import de.elnonix.mail.fragments.FoldersFragment;
@@ -25,7 +35,9 @@ import de.elnonix.mail.fragments.ReadEmailFragment;
 import de.elnonix.mail.testing.ReadSupport;
 import de.elnonix.mail.testing.StandIns;
 import de.elnonix.mail.testing.SystemDownloads;
+import de.elnonix.mail.testing.SystemPrinting;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
@@ -36,11 +48,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.mailserver.MailStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp", shadows = SystemDownloads.class)
+@Config(qualifiers = "h1600dp",
+        shadows = {SystemDownloads.class, SystemPrinting.Spooler.class, SystemPrinting.Renderer.class})
 public class ReadEmailsActivityTest {
 
     private static MailStore server() {
@@ -137,6 +153,12 @@ public class ReadEmailsActivityTest {
         return Robolectric.buildActivity(WriteEmailActivity.class, intent).setup().get();
     }
 
+    private static MenuItem menuItem(ReadEmailsActivity reader, int itemId) {
+        Toolbar toolbar = reader.findViewById(R.id.toolbar);
+        StandIns.waitFor(() -> toolbar.getMenu().findItem(itemId) != null);
+        return toolbar.getMenu().findItem(itemId);
+    }
+
     private static String text(Activity activity, int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
@@ -150,6 +172,7 @@ public class ReadEmailsActivityTest {
     @Test
     public void replyAnswersTheSenderWithTheQuotedMail() {
         ReadEmailsActivity reader = ReadSupport.open("Photos from the trip").get();
+        assertFalse("one recipient: no reply all", menuItem(reader, R.id.action_reply_all).isVisible());
 
         ReadSupport.clickMenu(reader, R.id.action_reply);
         WriteEmailActivity write = compose(reader);
@@ -164,6 +187,7 @@ public class ReadEmailsActivityTest {
     @Test
     public void replyAllAnswersTheSenderAndCopiesTheOthersButNotTheUser() {
         ReadEmailsActivity reader = ReadSupport.open("Agenda for the team meeting").get();
+        assertTrue(menuItem(reader, R.id.action_reply_all).isVisible());
 
         ReadSupport.clickMenu(reader, R.id.action_reply_all);
         WriteEmailActivity write = compose(reader);
@@ -263,5 +287,99 @@ public class ReadEmailsActivityTest {
             assertEquals(70, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
         }
         assertArrayEquals(Base64.getDecoder().decode(DOT_PNG), Files.readAllBytes(Paths.get(download.destination.getPath())));
+    }
+
+    /** Picks print in the reader and returns the print screen's request, with the reader's code. */
+    private static ShadowActivity.IntentForResult print(ReadEmailsActivity reader) {
+        ReadSupport.body(ReadSupport.page(reader));
+        ReadSupport.clickMenu(reader, R.id.action_print_email);
+        StandIns.waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult print = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(PrintActivity.class.getName(), print.intent.getComponent().getClassName());
+        return print;
+    }
+
+    /** Hands the print screen's result back to the reader, as Android does once it finished. */
+    private static void result(ReadEmailsActivity reader, ShadowActivity.IntentForResult print, PrintActivity printing) {
+        assertTrue(printing.isFinishing());
+        shadowOf(reader).receiveResult(print.intent, shadowOf(printing).getResultCode(), shadowOf(printing).getResultIntent());
+        StandIns.waitFor(() -> true);
+    }
+
+    @Test
+    public void printRendersTheMailAndHandsItToThePrintManager() {
+        ReadEmailsActivity reader = ReadSupport.open("Photos from the trip").get();
+
+        ShadowActivity.IntentForResult print = print(reader);
+        assertEquals(9, print.requestCode);
+        PrintActivity printing = Robolectric.buildActivity(PrintActivity.class, print.intent).setup().get();
+        WebView document = ReflectionHelpers.getField(printing, "webView");
+        StandIns.waitFor(() -> shadowOf(document).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(document).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("Photos from the trip"));
+        assertTrue(html.contains("Ben Sample &lt;ben@mail.example&gt;"));
+        assertTrue(html.contains("dot.png"));
+        assertTrue(html.contains("Here is the small picture from the trip."));
+
+        // The WebView engine finishes the page; the print manager gets it as a job.
+        shadowOf(document).getWebViewClient().onPageFinished(document, null);
+        SystemPrinting.Job job = SystemPrinting.jobs().get(0);
+        assertEquals("Photos from the trip", job.title);
+        job.print();
+        assertEquals("Photos from the trip", job.document.getName());
+        assertEquals("Photos from the trip", shadowOf(printing).getResultIntent()
+                .<PrintJobInfo>getParcelableExtra(Consts.PRINT_JOB).getLabel());
+
+        result(reader, print, printing);
+        assertFalse(shadowOf(printing).getResultIntent().getBooleanExtra(Consts.HAS_ERROR, true));
+        assertNull(ReadSupport.withText(reader.getWindow().getDecorView(), reader.getString(R.string.error_printing)));
+    }
+
+    @Test
+    public void aFailedPrintIsReportedInTheReader() {
+        ReadEmailsActivity reader = ReadSupport.open("Photos from the trip").get();
+        ShadowActivity.IntentForResult print = print(reader);
+        // The document is gone before the print screen reads it.
+        assertTrue(new File(print.intent.getData().getPath()).delete());
+
+        PrintActivity printing = Robolectric.buildActivity(PrintActivity.class, print.intent).setup().get();
+        result(reader, print, printing);
+
+        assertTrue(shadowOf(printing).getResultIntent().getBooleanExtra(Consts.HAS_ERROR, false));
+        StandIns.waitFor(() -> ReadSupport.withText(reader.getWindow().getDecorView(), reader.getString(R.string.error_printing)) != null);
+    }
+
+    @Test
+    public void withTheDownloadManagerOffTheReaderAsksToTurnItOnAndCancelLeaves() {
+        Intent intent = ReadSupport.intentFromInbox("Your monthly newsletter");
+        ApplicationProvider.getApplicationContext().getPackageManager().setApplicationEnabledSetting(
+                "com.android.providers.downloads", PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+
+        ReadEmailsActivity reader = Robolectric.buildActivity(ReadEmailsActivity.class, intent).setup().get();
+        StandIns.waitFor(() -> true);
+
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(ReadSupport.pager(reader).getAdapter());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIns.waitFor(reader::isFinishing);
+    }
+
+    @Test
+    public void withoutTheContactsPermissionTheReaderAsksAndLoadsOnTheAnswer() {
+        Intent intent = ReadSupport.intentFromInbox("Your monthly newsletter");
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(Manifest.permission.READ_CONTACTS);
+
+        ReadEmailsActivity reader = Robolectric.buildActivity(ReadEmailsActivity.class, intent).setup().get();
+        StandIns.waitFor(() -> true);
+        ShadowActivity.PermissionsRequest request = shadowOf(reader).getLastRequestedPermission();
+        assertEquals(112, request.requestCode);
+        assertArrayEquals(new String[] {Manifest.permission.READ_CONTACTS}, request.requestedPermissions);
+        assertNull(ReadSupport.pager(reader).getAdapter());
+
+        // The user declines; the mails are shown all the same.
+        reader.onRequestPermissionsResult(112, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        StandIns.waitFor(() -> ReadSupport.pager(reader).getAdapter() != null);
+        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("May news"));
     }
 }

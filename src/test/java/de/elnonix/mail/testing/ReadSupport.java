@@ -107,16 +107,28 @@ public final class ReadSupport {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
-    /** Logs in, syncs, opens the inbox, clicks the mail and starts the reader with that intent. */
-    public static ActivityController<ReadEmailsActivity> open(String subject) {
+    /**
+     * On the device: logs in, syncs, opens the inbox and clicks the mail's row; returns the intent
+     * the inbox started.
+     */
+    public static Intent intentFromInbox(String subject) {
         device();
         annaSynced();
-        Intent intent = clickRow(inboxShowing(subject), subject);
+        return clickRow(inboxShowing(subject), subject);
+    }
+
+    /** Starts the reader with the inbox's intent and waits until its pages are set. */
+    public static ActivityController<ReadEmailsActivity> start(Intent intent) {
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
         syncsRun = status == null ? 0 : status.syncRequests;
         ActivityController<ReadEmailsActivity> reader = Robolectric.buildActivity(ReadEmailsActivity.class, intent).setup();
         StandIns.waitFor(() -> pager(reader.get()).getAdapter() != null);
         return reader;
+    }
+
+    /** Opens the mail from the inbox, as a user does after logging in. */
+    public static ActivityController<ReadEmailsActivity> open(String subject) {
+        return start(intentFromInbox(subject));
     }
 
     public static ViewPager pager(ReadEmailsActivity reader) {
