@@ -287,7 +287,7 @@ public class InboxTest {
 
         StandIns.waitFor(() -> InboxSupport.notification("Not enough storage") != null);
         assertTrue(store().mails("finn@mail.example", "Trash").isEmpty());
-        InboxSupport.tapAction(InboxSupport.notification("Not enough storage"), "Cancel");
+        InboxSupport.tapAction("Not enough storage", "Cancel");
 
         StandIns.waitFor(() -> subjects(main).contains("Old invoice"));
         assertTrue(subjectsOf("finn@mail.example", "INBOX").contains("Old invoice"));
@@ -300,7 +300,7 @@ public class InboxTest {
         InboxSupport.choose(main, R.id.action_delete);
         StandIns.waitFor(() -> InboxSupport.notification("Not enough storage") != null);
 
-        InboxSupport.tapAction(InboxSupport.notification("Not enough storage"), "Delete");
+        InboxSupport.tapAction("Not enough storage", "Delete");
         InboxSupport.runRequestedSyncs(new Account("finn@mail.example", InboxSupport.ACCOUNT_TYPE));
 
         StandIns.waitFor(() -> !subjectsOf("finn@mail.example", "INBOX").contains("Holiday photos"));

@@ -65,7 +65,7 @@ public class ReadEmailsActivityTest {
 
     @BeforeClass
     public static void standIns() {
-        StandIns.server();
+        StandIns.freshServer();
     }
 
     private static MailStore.MailView onServer(String hashId) {
@@ -90,8 +90,7 @@ public class ReadEmailsActivityTest {
         server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>", "Beside " + System.nanoTime(), "Older text.", null);
         mail = server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>", subject + " " + System.nanoTime(), "Some text.", null);
         ReadEmailsActivity reader = ReadSupport.open(mail.subject).get();
-        ReadSupport.runRequestedSync();
-        StandIns.waitFor(() -> !onServer(mail.hashId).unseen);
+        ReadSupport.runRequestedSyncsUntil(() -> !onServer(mail.hashId).unseen);
         return reader;
     }
 
@@ -116,9 +115,8 @@ public class ReadEmailsActivityTest {
         ReadEmailsActivity reader = ReadSupport.open(mail.subject).get();
 
         assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("First line<br />second line"));
-        ReadSupport.runRequestedSync();
+        ReadSupport.runRequestedSyncsUntil(() -> !onServer(mail.hashId).unseen);
         assertFalse(unseenLocally(mail.hashId));
-        StandIns.waitFor(() -> !onServer(mail.hashId).unseen);
     }
 
     @Test
@@ -235,9 +233,8 @@ public class ReadEmailsActivityTest {
         shadowOf(reader).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra(FoldersFragment.EXTRA_FOLDER_ID, "INBOX.Projects"));
         waitForTheNextMail(reader);
-        ReadSupport.runRequestedSync();
+        ReadSupport.runRequestedSyncsUntil(() -> inFolder("INBOX.Projects", mail.subject));
 
-        StandIns.waitFor(() -> inFolder("INBOX.Projects", mail.subject));
         assertFalse(inFolder("INBOX", mail.subject));
     }
 
@@ -247,9 +244,8 @@ public class ReadEmailsActivityTest {
 
         ReadSupport.clickMenu(reader, R.id.action_flag_spam);
         waitForTheNextMail(reader);
-        ReadSupport.runRequestedSync();
+        ReadSupport.runRequestedSyncsUntil(() -> inFolder("Spam", mail.subject));
 
-        StandIns.waitFor(() -> inFolder("Spam", mail.subject));
         assertFalse(inFolder("INBOX", mail.subject));
     }
 
@@ -258,10 +254,9 @@ public class ReadEmailsActivityTest {
         ReadEmailsActivity reader = openNew("Unread me");
 
         ReadSupport.clickMenu(reader, R.id.action_flag_as_read);
-        ReadSupport.runRequestedSync();
+        ReadSupport.runRequestedSyncsUntil(() -> onServer(mail.hashId).unseen);
 
         assertTrue(unseenLocally(mail.hashId));
-        StandIns.waitFor(() -> onServer(mail.hashId).unseen);
     }
 
     @Test

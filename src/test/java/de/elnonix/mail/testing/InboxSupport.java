@@ -247,20 +247,24 @@ public final class InboxSupport {
         return null;
     }
 
-    /** Taps the button of a notification that has this label. */
-    public static void tapAction(Notification notification, String label) {
-        for (Notification.Action action : notification.actions) {
-            if (label.contentEquals(action.title)) {
-                try {
-                    action.actionIntent.send();
-                } catch (PendingIntent.CanceledException e) {
-                    throw new AssertionError(e);
+    /**
+     * Taps the button of the notification with this title. The program may post the notification
+     * anew meanwhile, which cancels the buttons of the one before; the user then taps the new one.
+     */
+    public static void tapAction(String title, String label) {
+        StandIns.waitFor(() -> {
+            for (Notification.Action action : notification(title).actions) {
+                if (label.contentEquals(action.title)) {
+                    try {
+                        action.actionIntent.send();
+                        return true;
+                    } catch (PendingIntent.CanceledException replaced) {
+                        return false;
+                    }
                 }
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
             }
-        }
-        throw new AssertionError("the notification has no button " + label);
+            throw new AssertionError("the notification has no button " + label);
+        });
     }
 
     /** Long-presses the row of this mail, which starts the multi-select mode. */

@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -26,7 +27,11 @@ import androidx.viewpager.widget.ViewPager;
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.R;
 import de.elnonix.mail.ReadEmailsActivity;
+import de.elnonix.mail.content.entities.ContentUris;
+import de.elnonix.mail.content.entities.PendingMailAction;
 import de.elnonix.mail.fragments.ReadEmailFragment;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -57,17 +62,33 @@ public final class ReadSupport {
     }
 
     /**
-     * Plays Android's sync manager: waits for the next sync the program requests for the account
-     * and runs it with the extras the program asked for.
+     * Plays Android's sync manager until the stand-in shows what the program did and the program
+     * has no mail action left to send: each time the program has requested a sync for the account,
+     * runs it with the extras the program asked for.
      */
-    public static void runRequestedSync() {
-        StandIns.waitFor(() -> {
-            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
-            return status != null && status.syncRequests > syncsRun;
-        });
+    public static void runRequestedSyncsUntil(BooleanSupplier done) {
+        BooleanSupplier settled = () -> done.getAsBoolean() && pendingMailActions() == 0;
+        while (!settled.getAsBoolean()) {
+            StandIns.waitFor(() -> settled.getAsBoolean() || syncsRequested() > syncsRun);
+            if (!settled.getAsBoolean()) {
+                ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
+                syncsRun = status.syncRequests;
+                StandIns.sync(account, status.syncExtras);
+            }
+        }
+    }
+
+    /** The mail actions the program keeps until a sync has sent them to the server. */
+    private static int pendingMailActions() {
+        try (Cursor c = ApplicationProvider.getApplicationContext().getContentResolver().query(
+                ContentUris.contentUri(PendingMailAction.class), null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    private static int syncsRequested() {
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
-        syncsRun = status.syncRequests;
-        StandIns.sync(account, status.syncExtras);
+        return status == null ? 0 : status.syncRequests;
     }
 
     /**
@@ -119,8 +140,7 @@ public final class ReadSupport {
 
     /** Starts the reader with the inbox's intent and waits until its pages are set. */
     public static ActivityController<ReadEmailsActivity> start(Intent intent) {
-        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, "de.elnonix.mail.provider");
-        syncsRun = status == null ? 0 : status.syncRequests;
+        syncsRun = syncsRequested();
         ActivityController<ReadEmailsActivity> reader = Robolectric.buildActivity(ReadEmailsActivity.class, intent).setup();
         StandIns.waitFor(() -> pager(reader.get()).getAdapter() != null);
         return reader;
