@@ -1,6 +1,6 @@
 package de.elnonix.distribution.model
 
-import serialization.Serializable2
+import kotlinx.serialization.Serializable as Serializable2
 
 @Serializable2
 data class InstallLinks(

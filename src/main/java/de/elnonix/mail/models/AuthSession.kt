@@ -1,6 +1,6 @@
 package de.elnonix.mail.models
 
-import datetime.DateTime
+import dates.DateTime
 import de.elnonix.mail.models.auth.PublicKeyCredential
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.serialization.Contextual

@@ -7,13 +7,21 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class FolderId(
-    val accountId: String,
-    val id: RawFolderId
+    val rawId: RawFolderId,
+    val accountId: String
 ) : Parcelable {
     /**
      * Prints only the raw folder id; the account id is left out.
      */
     override fun toString(): String {
-        return id.value
+        return rawId.value
+    }
+
+    companion object {
+        /**
+         * A push names the folder and the mailbox (the account) it arrived in.
+         */
+        fun of(folderName: String, accountId: String): FolderId =
+            FolderId(RawFolderId.RemoteFolderId(folderName), accountId)
     }
 }

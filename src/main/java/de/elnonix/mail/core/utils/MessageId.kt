@@ -19,5 +19,5 @@ data class MessageId(
      * A message counts as local if its uid or its folder is local.
      */
     val isLocal: Boolean
-        get() = uid.startsWith("local") || folderId.id.isLocal
+        get() = uid.startsWith("local") || folderId.rawId.isLocal
 }

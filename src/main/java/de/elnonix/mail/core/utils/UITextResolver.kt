@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.serialization.Serializable
 
@@ -41,7 +41,7 @@ sealed class UITextResolver : Parcelable {
             }.joinToString()
             is ResourceText -> stringResource(textResId, *arguments)
             is Text -> text
-            is PluralResourceText -> LocalResources.current.getQuantityString(textResId, quantity, formatArgs)
+            is PluralResourceText -> LocalContext.current.resources.getQuantityString(textResId, quantity, formatArgs)
         }
     }
 

@@ -1,6 +1,6 @@
 package de.elnonix.mail.models.auth
 
-import D8.e_2
+import dates.DateTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 public class Passkey(
     public val id: PasskeyId,
-    public val credentialID: PublicKeyCredential.CredentialId,
+    public val credentialID: PublicKeyCredential.Id,
     public val passkeyName: String?,
     public val authenticator: Authenticator,
-    public val createdAt: e_2,
-    public val lastUsedAt: e_2,
+    public val createdAt: DateTime,
+    public val lastUsedAt: DateTime,
 ) {
     override fun equals(other: Any?): Boolean {
         return if (this === other) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 public class PasskeyAuthenticationPrompt(
     public val challengeID: PasskeyChallenge.ChallengeId,
     public val challenge: PasskeyChallenge,
-    public val rpId: RelyingParty.RelyingPartyId,
+    public val rpId: RelyingParty.Id,
     public val timeout: Long,
     public val allowCredentials: List<PublicKeyCredential>? = null,
 ) {

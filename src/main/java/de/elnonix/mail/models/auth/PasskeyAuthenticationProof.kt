@@ -8,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public class PasskeyAuthenticationProof(
-    public val id: PublicKeyCredential.CredentialId,
-    public val rawId: PublicKeyCredential.CredentialId,
+    public val id: PublicKeyCredential.Id,
+    public val rawId: PublicKeyCredential.Id,
     public val type: PublicKeyCredential.Type,
     public val response: AuthenticatorResponse,
     public val clientExtensionResults: ClientExtensionResults,
@@ -88,7 +88,7 @@ public class PasskeyAuthenticationProof(
 
     /**
      * When publicKeyAlgorithm is missing from the input or left out by a caller, it becomes
-     * AlgorithmId(-7). That default is compared and hashed like any other value, so equality needs
+     * Id(-7). That default is compared and hashed like any other value, so equality needs
      * all four fields to match.
      */
     @Serializable
@@ -96,7 +96,7 @@ public class PasskeyAuthenticationProof(
         public val clientDataJSON: ClientDataJson,
         public val signature: Signature,
         public val authenticatorData: AuthenticatorData,
-        public val publicKeyAlgorithm: PublicKeyAlgorithm.AlgorithmId = PublicKeyAlgorithm.AlgorithmId(-7),
+        public val publicKeyAlgorithm: PublicKeyAlgorithm.Id = PublicKeyAlgorithm.Id(-7),
     ) {
         override fun equals(other: Any?): Boolean {
             return if (this === other) {

@@ -1,12 +1,11 @@
 package de.elnonix.mail.core.utils.error
 
-import D8.DateTime
-import E8.WrappedException
-import Ea.SilentException
+import dates.DateTime
 import androidx.annotation.StringRes
 import de.elnonix.mail.core.utils.UITextResolver
 import java.time.ZonedDateTime
 import java.util.UUID
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,7 +16,7 @@ import kotlinx.serialization.Serializable
 data class AppError(
     @Serializable(with = ThrowableSerializer::class) val exception: Throwable,
     val datetime: DateTime = DateTime(ZonedDateTime.now()),
-    val uuid: UUID = UUID.randomUUID(),
+    @Contextual val uuid: UUID = UUID.randomUUID(),
 ) {
 
     /**

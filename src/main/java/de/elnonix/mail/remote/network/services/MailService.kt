@@ -19,7 +19,6 @@ import de.elnonix.mail.remote.network.models.folders.CreateFolderRequest
 import de.elnonix.mail.remote.network.models.folders.CreateFolderResponse
 import de.elnonix.mail.remote.network.models.folders.FetchFolderResponse
 import de.elnonix.mail.remote.network.models.folders.RenameFolderResponse
-import de.elnonix.mail.remote.network.models.graylog.GrayLogBody
 import de.elnonix.mail.remote.network.models.iap.GetStatusResponse
 import de.elnonix.mail.remote.network.models.iap.RegisterPurchaseBody
 import de.elnonix.mail.remote.network.models.iap.RegisterPurchaseResponse
@@ -62,7 +61,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 
 @Keep
-interface MailService {
+internal interface MailService {
     @GET("/v2.0/mail/accounts")
     suspend fun getAccounts(): EmailAccountResponse
 
@@ -317,11 +316,11 @@ interface MailService {
     ): ResponseBody
 
     @POST("/v2.0/log/error")
-    suspend fun sendReport(@Body body: GrayLogBody): Unit
+    suspend fun sendReport(@Body body: RequestBody): Unit
 
     @PublicEndpoint
     @POST("/v2.0/log/error/public")
-    suspend fun sendPublicReport(@Body body: GrayLogBody): Unit
+    suspend fun sendPublicReport(@Body body: RequestBody): Unit
 
     /**
      * consentString is sent unchanged as the x-euconsent-v2 header.

@@ -3,7 +3,7 @@ package de.elnonix.mail.remote.workmanager.accounts
 import android.content.Context
 import androidx.work.WorkerParameters
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -24,7 +24,7 @@ class DeleteAccountWorker(context: Context, params: WorkerParameters) : BaseCoro
             // other failure.
             val accountId = inputData.getString("account.id.key") ?: throw NullPointerException()
             // The deletion goes straight through the service's API client.
-            (accountService as AccountService).api.client().deleteAccount(accountId)
+            (accountService as AccountService).api.getMailService().deleteAccount(accountId)
             // The local entry is removed only after the remote delete returned without throwing,
             // and the removal runs on the store's own dispatcher.
             withContext(inboxStatsService.dispatcher) { inboxStatsService.remove(accountId) }

@@ -3,7 +3,7 @@ package de.elnonix.mail.remote.workmanager.accounts
 import android.content.Context
 import androidx.work.WorkerParameters
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repositories.AccountRepository

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import customerstore.CustomerSaver
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.CustomerFetcher

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import mapping.toFolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import remotefolders.FolderRepository
 import sync.FolderSyncService
-import workinput.parseFolderId
+import workdata.getFolderId
 
 class CreateFolderWorker(appContext: Context, workerParams: WorkerParameters) :
     BaseCoroutineWorker(appContext, workerParams), KoinComponent {
@@ -22,7 +22,7 @@ class CreateFolderWorker(appContext: Context, workerParams: WorkerParameters) :
 
     override suspend fun runWork(): Result =
         try {
-            val folderId = inputData.parseFolderId(
+            val folderId = inputData.getFolderId(
                 accountIdKey = "account.id.key",
                 folderIdKey = "folder.id.key",
             )

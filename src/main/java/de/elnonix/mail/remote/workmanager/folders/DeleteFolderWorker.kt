@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import localstore.LocalStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import remotefolders.FolderRepository
 import sync.FolderSyncService
-import workinput.parseFolderId
+import workdata.getFolderId
 
 /**
  * This [CoroutineWorker] is responsible tells the server to delete a certain folder, then removes all emails of that folder
@@ -28,7 +28,7 @@ class DeleteFolderWorker(appContext: Context, workerParams: WorkerParameters) :
     override suspend fun runWork(): Result =
         try {
             // Uses the same input keys as the other folder workers.
-            val folderId = inputData.parseFolderId(
+            val folderId = inputData.getFolderId(
                 accountIdKey = "account.id.key",
                 folderIdKey = "folder.id.key",
             )

@@ -15,7 +15,7 @@ import e9.Folder
 import kotlinx.coroutines.coroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rb.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 
 /**
  * Worker to fetch folders in multiple accounts

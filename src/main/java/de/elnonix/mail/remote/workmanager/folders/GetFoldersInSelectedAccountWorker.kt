@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rb.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 
 /**
  * Worker to fetch folders in the active account.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pb.InputDataParser
-import rb.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 
 /**
  * Worker for renaming a folder

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 import remote.MailRepository
 import sender.MessageSender
 import workdata.WorkDataParser
-import workerrors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 
 internal class RefreshMessagesWorker(context: Context, parameters: WorkerParameters) :
     BaseCoroutineWorker(context, parameters),

@@ -10,7 +10,7 @@ import remote.MailRepository
 import sender.MessageSender
 import validation.MissingValueException
 import workdata.WorkDataParser
-import workerrors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 
 internal class SaveDraftMessageWorker(context: Context, params: WorkerParameters) :
     RetriableWorker(context, params),

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import customerdata.CustomerDataModelSerializer
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

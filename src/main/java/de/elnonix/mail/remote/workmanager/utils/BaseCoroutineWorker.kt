@@ -8,16 +8,17 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.bumptech.glide.c_2
+import androidx.core.app.NotificationCompat
+import de.elnonix.mail.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import notifications.NotificationConfig
-import V1.k
+import kotlin.random.Random
 
 abstract class BaseCoroutineWorker(context: Context, params: WorkerParameters) : CoroutineWorker
     (context, params) {
     protected val notificationConfig =
-        NotificationConfig(context, 1, true, true, 2131231095, -2, true, true)
+        NotificationConfig(context, 1, true, true, R.drawable.ic_notification_small_icon, -2, true, true)
 
     // runWork always runs on the IO dispatcher, so subclasses may block there.
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
@@ -30,7 +31,7 @@ abstract class BaseCoroutineWorker(context: Context, params: WorkerParameters) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return super.getForegroundInfo()
         }
-        val notificationId = c_2.z()
+        val notificationId = Random.nextInt()
         val config = notificationConfig
         val context = config.context
         val notificationManager =
@@ -40,14 +41,14 @@ abstract class BaseCoroutineWorker(context: Context, params: WorkerParameters) :
         notificationManager.createNotificationChannel(
             NotificationChannel("DefaultChannelID", "DefaultChannelName", config.importance)
         )
-        val builder = k(context, "DefaultChannelID")
-        builder.c(16, config.autoCancel)
-        builder.m = config.silent
-        builder.c(2, config.ongoing)
-        builder.c(8, config.onlyAlertOnce)
-        builder.j = config.priority
-        builder.t.icon = config.smallIcon
-        val notification = builder.a()
+        val builder = NotificationCompat.Builder(context, "DefaultChannelID")
+        builder.setAutoCancel(config.autoCancel)
+        builder.setSilent(config.silent)
+        builder.setOngoing(config.ongoing)
+        builder.setOnlyAlertOnce(config.onlyAlertOnce)
+        builder.setPriority(config.priority)
+        builder.setSmallIcon(config.smallIcon)
+        val notification = builder.build()
         return ForegroundInfo(notificationId, notification, 0)
     }
 

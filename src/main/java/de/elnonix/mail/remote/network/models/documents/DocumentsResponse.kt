@@ -1,5 +1,6 @@
 package de.elnonix.mail.remote.network.models.documents
 
+import de.elnonix.mail.models.documents.DocumentDataModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class DocumentsResponse(
-    val documents: List<@Serializable(with = DocumentDeserializerStrategy::class) Document?>,
+    val documents: List<@Serializable(with = DocumentDeserializerStrategy::class) DocumentDataModel?>,
 )

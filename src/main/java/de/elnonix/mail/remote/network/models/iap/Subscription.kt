@@ -1,10 +1,8 @@
 package de.elnonix.mail.remote.network.models.iap
 
-import datetime.DateTime
+import dates.DateTime
 
 import de.elnonix.mail.models.subscription.Store
-
-import Qd.m_2
 
 import kotlinx.serialization.Serializable
 
@@ -21,6 +19,6 @@ data class Subscription(
 
     init {
         // result is discarded
-        m_2.B0(revenueCatProductId, ":")
+        revenueCatProductId.substringBefore(":")
     }
 }

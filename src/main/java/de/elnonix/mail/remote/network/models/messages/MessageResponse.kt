@@ -1,6 +1,6 @@
 package de.elnonix.mail.remote.network.models.messages
 
-import datetime.DateTime
+import dates.DateTime
 import de.elnonix.mail.core.utils.FolderId
 import de.elnonix.mail.core.utils.MessageId
 import de.elnonix.mail.core.utils.RawFolderId

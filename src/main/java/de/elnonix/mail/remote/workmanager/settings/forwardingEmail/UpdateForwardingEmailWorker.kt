@@ -7,7 +7,7 @@ import data.AccountStore
 import datasource.LocalSettingsDataSource
 import datasource.RemoteSettingsDataSource
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import extensions.getAccount
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import datasource.LocalSettingsDataSource
 import datasource.RemoteSettingsDataSource
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errors.CoroutineErrorHandler
+import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

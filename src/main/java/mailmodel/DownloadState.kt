@@ -1,0 +1,9 @@
+package mailmodel
+
+/**
+ * Whether a message's body is on the device.
+ */
+enum class DownloadState {
+    NOT_DOWNLOADED,
+    DOWNLOADED,
+}

@@ -1,0 +1,58 @@
+package network
+
+import datasource.RemoteSettingsDataSource
+import de.elnonix.dagger2.ComponentFinder
+import de.elnonix.mail.app.ServerSetting
+import de.elnonix.mail.dagger.component.ApplicationComponent
+import de.elnonix.mail.models.settings.ServerConfiguration
+import de.elnonix.mail.remote.network.api.TokenInterceptor
+import de.elnonix.mail.utils.cookies.CookieFacility
+import interceptors.ResponseConverterFactory
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import remotefolders.FolderRepository
+import repositories.AccountRepository
+import repositories.BlockSenderService
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import services.AccountService
+
+/**
+ * The mail API as the workers reach it: the service's paths are absolute ("/v2.0/..."), so the
+ * base URL only gives the host, the first of ServerConfiguration.defaultServers or the stand-in
+ * that the "mail.server" setting names. Requests carry the program's session (TokenInterceptor).
+ */
+val networkModule = module {
+    single<CookieFacility> {
+        ComponentFinder.findComponent<ApplicationComponent>(androidContext()).provideCookieFacility()
+    }
+    single { TokenInterceptor(get()) }
+    single {
+        OkHttpClient.Builder()
+            .connectTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
+            .writeTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
+            .addInterceptor(get<TokenInterceptor>())
+            .build()
+    }
+    single {
+        Retrofit.Builder()
+            .baseUrl(ServerSetting.url("/", ServerConfiguration.defaultServers.first().mailUrl))
+            .client(get())
+            .addConverterFactory(ResponseConverterFactory())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+    single { MailApi(get()) }
+    single { AccountService(get()) } binds arrayOf(AccountRepository::class, FolderRepository::class)
+    single { BlockSenderService(get()) }
+    single { RemoteSettingsDataSource(get()) }
+}
+
+/**
+ * Timeout in seconds.
+ */
+private const val HTTP_TIMEOUT = 10L
