@@ -33,6 +33,8 @@ import stubs.mailserver.HttpCall.ApiError;
  * {@code http://127.0.0.1:PORT/mail/v1.1/{cid}/...} (see {@link #mailHost()});</li>
  * <li>{@code /oauth/token}: the OAuth token endpoint. The OAuth base URL is the bare base URL,
  * because the app's Retrofit service posts to the absolute path "/oauth/token";</li>
+ * <li>{@code /v2.0/...}: the other version's mail API paths that its workers call (MailApiV2),
+ * absolute paths on the same host;</li>
  * <li>{@code /push/...}: the push registration host, {@code StringHost("http://127.0.0.1:PORT/push")},
  * which also serves the remote feature file at {@code /push/features/android.json}.</li>
  * </ul>
@@ -48,12 +50,14 @@ public final class MailServer {
     private final ExecutorService executor;
     private final MailStore store;
     private final MailApi mailApi;
+    private final MailApiV2 mailApiV2;
     private final OAuthService oauth;
     private final PushService push;
 
     private MailServer(int port, JsonObject seed) throws IOException {
         store = new MailStore(seed);
         mailApi = new MailApi(store);
+        mailApiV2 = new MailApiV2(store);
         oauth = new OAuthService(store);
         push = new PushService(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -139,6 +143,9 @@ public final class MailServer {
             switch (prefix) {
                 case "mail":
                     mailApi.handle(call);
+                    break;
+                case "v2.0":
+                    mailApiV2.handle(call);
                     break;
                 case "oauth":
                     oauth.handle(call);
