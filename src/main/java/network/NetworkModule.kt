@@ -8,17 +8,24 @@ import de.elnonix.mail.models.settings.ServerConfiguration
 import de.elnonix.mail.remote.network.api.TokenInterceptor
 import de.elnonix.mail.utils.cookies.CookieFacility
 import interceptors.ResponseConverterFactory
+import loginsession.LoginRepository
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import remote.AccountService2
 import remotefolders.FolderRepository
+import repositories.IRemoteMailSettingsService
+import repository.AdRepository
+import repository.CustomerFetcher
+import repository.RemoteMailApi
 import repositories.AccountRepository
 import repositories.BlockSenderService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import services.AccountService
+import settingsrepository.SettingsRepository
 
 /**
  * The mail API as the workers reach it: the service's paths are absolute ("/v2.0/..."), so the
@@ -50,6 +57,11 @@ val networkModule = module {
     single { AccountService(get()) } binds arrayOf(AccountRepository::class, FolderRepository::class)
     single { BlockSenderService(get()) }
     single { RemoteSettingsDataSource(get()) }
+    single { RemoteMailApi(get()) }
+    single { LoginRepository(get()) }
+    single { CustomerFetcher(get()) }
+    single { AdRepository(androidContext(), get(), get()) }
+    single { AccountService2(get()) } binds arrayOf(SettingsRepository::class, IRemoteMailSettingsService::class)
 }
 
 /**

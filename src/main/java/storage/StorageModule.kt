@@ -1,10 +1,14 @@
 package storage
 
+import customerstore.CustomerSaver
 import datasource.LocalSettingsDataSource
 import localstore.LocalStore
+import manager.AdManager
 import localstore.MessageTable
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import repositories.LocalMailSettingsStore
 import stores.AccountStore
 import sync.FolderStore
 import sync.FolderSyncService
@@ -19,4 +23,7 @@ val storageModule = module {
     single { MessageTable(androidContext()) }
     single { LocalStore(get()) }
     single { LocalSettingsDataSource(androidContext()) }
+    single { CustomerSaver(androidContext()) }
+    single { AdManager() }
+    single { AutoResponderRepository(androidContext()) } bind LocalMailSettingsStore::class
 }

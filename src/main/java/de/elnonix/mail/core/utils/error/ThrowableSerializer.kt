@@ -1,5 +1,6 @@
 package de.elnonix.mail.core.utils.error
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,6 +16,7 @@ import kotlinx.serialization.encoding.encodeStructure
  * Stores a throwable as its class name and message. Read back, it is a plain Exception with the
  * same message (the class itself is not restored), so AppError can travel in saved state.
  */
+@OptIn(ExperimentalSerializationApi::class)
 object ThrowableSerializer : KSerializer<Throwable> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("java.lang.Throwable") {
         element<String>("type")

@@ -24,7 +24,7 @@ class HideAdPositionWorker(
             val position = inputData.getInt("ad.position.key", -1).takeIf { it != -1 }!!
             // The position goes straight to deleteAd, and the ads held in AdManager are not
             // updated here, so click tracking can still match this position.
-            adRepository.apiProvider.get().deleteAd(position)
+            adRepository.apiProvider.getMailService().deleteAd(position)
             Result.success()
         } catch (e: Exception) {
             errorHandler.handle(e)

@@ -33,7 +33,7 @@ class TrackClickAdWorker(
             trackClickAdBody?.run {
                 // The tracking call runs on the IO dispatcher with the url of the matched ad.
                 withContext(Dispatchers.IO) {
-                    ClickTrackingBody(adRepository, url).invoke()
+                    ClickTrackingBody(adRepository, tracking.click).invoke()
                 }
             }
             Result.success()

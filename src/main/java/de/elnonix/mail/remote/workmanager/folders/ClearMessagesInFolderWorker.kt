@@ -9,7 +9,7 @@ import localstore.LocalStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.RemoteMailApi
-import workinput.parseFolderId
+import workdata.getFolderId
 
 /**
  * This [CoroutineWorker] is responsible tells the server to delete all emails from a certain folder and then removes them
@@ -27,12 +27,12 @@ class ClearMessagesInFolderWorker(appContext: Context, workerParams: WorkerParam
         try {
             // Parsing sits inside the try, so an exception from it reaches the error handler like
             // any other failure.
-            val folderId = inputData.parseFolderId(
+            val folderId = inputData.getFolderId(
                 accountIdKey = "account.id.key",
                 folderIdKey = "folder.id.key",
             )
 
-            remoteMailApi.provider.get().emptyFolder(folderId)
+            remoteMailApi.provider.getMailService().emptyFolder(folderId)
             // Local messages are cleared only after the server call returns. If that call throws,
             // the local copy stays untouched.
             localFolderStore.messages.clearMessages(folderId)

@@ -31,7 +31,7 @@ class UpdateBlockImagesWorker(context: Context, params: WorkerParameters) : Base
                 "settings.block.images.setting.key",
                 2
             )
-            val service = (remoteService as AccountService2).apiProvider.mailService()
+            val service = (remoteService as AccountService2).api.getMailService()
             // The remote save runs first; if it throws, the local value is left unchanged and the
             // error handler decides the Result.
             service.saveBlockImagesSetting(BlockImagesSettingBody(rate))

@@ -1,0 +1,6 @@
+package repositories
+
+/**
+ * The customer's mail settings on the device.
+ */
+interface LocalMailSettingsStore

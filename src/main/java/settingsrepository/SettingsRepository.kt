@@ -1,0 +1,6 @@
+package settingsrepository
+
+/**
+ * The customer's mail settings on the server.
+ */
+interface SettingsRepository
