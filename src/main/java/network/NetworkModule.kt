@@ -1,6 +1,8 @@
 package network
 
 import datasource.RemoteSettingsDataSource
+import contactrepository.ContactRepository
+import contactsource.ContactsFetcher
 import de.elnonix.dagger2.ComponentFinder
 import de.elnonix.mail.app.ServerSetting
 import de.elnonix.mail.dagger.component.ApplicationComponent
@@ -61,6 +63,8 @@ val networkModule = module {
     single { LoginRepository(get()) }
     single { CustomerFetcher(get()) }
     single { AdRepository(androidContext(), get(), get()) }
+    single { ContactsFetcher(get()) }
+    single { ContactRepository(get()) }
     single { AccountService2(get()) } binds arrayOf(SettingsRepository::class, IRemoteMailSettingsService::class)
 }
 

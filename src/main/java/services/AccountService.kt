@@ -29,6 +29,9 @@ internal class AccountService(val api: MailApi) : AccountRepository, FolderRepos
     override suspend fun getInboxStatsAccounts(): List<EmailAccountsStatsResponse.Data> =
         api.getMailService().getAccountsStatsInboxOnly().data
 
+    override suspend fun renameFolder(folderId: FolderId, name: String): FolderResponseData =
+        api.getMailService().setFolderNewName(folderId, name).data
+
     override suspend fun create(parentId: FolderId, name: String): FolderResponseData =
         api.getMailService()
             .createFolder(CreateFolderRequest(RawFolderId.RemoteFolderId(parentId.rawId.value), name))

@@ -2,6 +2,7 @@ package storage
 
 import customerstore.CustomerSaver
 import datasource.LocalSettingsDataSource
+import localstore.ContactService
 import localstore.LocalStore
 import manager.AdManager
 import localstore.MessageTable
@@ -10,6 +11,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import repositories.LocalMailSettingsStore
 import stores.AccountStore
+import sync.ContactsSaver
 import sync.FolderStore
 import sync.FolderSyncService
 
@@ -25,5 +27,7 @@ val storageModule = module {
     single { LocalSettingsDataSource(androidContext()) }
     single { CustomerSaver(androidContext()) }
     single { AdManager() }
+    single { ContactService(androidContext()) }
+    single { ContactsSaver(get()) }
     single { AutoResponderRepository(androidContext()) } bind LocalMailSettingsStore::class
 }

@@ -1,8 +1,8 @@
 package de.elnonix.mail.remote.workmanager.folders
 
-import Cb.AccountRepository
-import a9.FolderSyncService
-import a9.RenameFolderBlock
+import repositories.AccountRepository
+import sync.FolderSyncService
+import sync.RenameFolderBlock
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
@@ -10,7 +10,7 @@ import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pb.InputDataParser
+import workdata.getFolderId
 import errorhandling.CoroutineErrorHandler
 
 /**
@@ -29,9 +29,8 @@ class RenameFolderWorker(
     override suspend fun runWork(): ListenableWorker.Result {
         return try {
             // The account and folder ids are read from the two given input keys.
-            val folderId = InputDataParser.folderId(inputData = inputData,
-                                                    accountId = "account.id.key",
-                                                    folderId = "folder.id.key")
+            val folderId = inputData.getFolderId(accountIdKey = "account.id.key",
+                                                    folderIdKey = "folder.id.key")
             // A missing name throws and is handled in the catch, before any rename call.
             val name = inputData.getString("folder.name.key") ?: throw NullPointerException()
             val result = accountRepository.renameFolder(folderId, name)
