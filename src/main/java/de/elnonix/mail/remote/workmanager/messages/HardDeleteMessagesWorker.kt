@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errorhandling.DeleteErrorHandler
+import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repositories.MessageService
@@ -17,7 +17,7 @@ class HardDeleteMessagesWorker(
     params: WorkerParameters
 ) : BaseCoroutineWorker(context, params), KoinComponent {
 
-    private val exceptionHandler = DeleteErrorHandler(0)
+    private val exceptionHandler = CoroutineErrorHandler(0)
 
     private val messageDeleterProvider by inject<MessageService>()
 
@@ -30,7 +30,7 @@ class HardDeleteMessagesWorker(
                 return Result.success()
             }
             // The service result decides success or failure through toWorkerResult. Only thrown
-            // exceptions reach the delete error handler.
+            // exceptions reach the error handler.
             toWorkerResult(messageDeleterProvider.hardDeleteMessages(folderId, messages))
         } catch (e: Exception) {
             exceptionHandler.handle(e)

@@ -22,7 +22,7 @@ class MarkMessageAsSeenWorker(
         get<MessageActions>()
     }
 
-    override suspend fun doWork(): Result {
+    override suspend fun runWork(): Result {
         try {
             val folderId = inputData.getFolderId("account.id.key", "folder.id.key")
             val messageUids = inputData.getMessageUids(folderId)

@@ -23,7 +23,7 @@ class MarkMessageAsSpamWorker(
         get<MessageActions>()
     }
 
-    override suspend fun doWork(): Result {
+    override suspend fun runWork(): Result {
         try {
             val folderId = inputData.getFolderId("account.id.key", "folder.id.key")
             val messageUids = inputData.getMessageUids(folderId)

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import de.elnonix.mail.core.utils.ImapUid
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errorhandling.WorkerErrorHandler
+import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import workdata.getFolderId
@@ -17,13 +17,13 @@ class MoveMessagesWorker(
     params: WorkerParameters
 ) : BaseCoroutineWorker(context, params), KoinComponent {
 
-    private val exceptionHandler = WorkerErrorHandler()
+    private val exceptionHandler = CoroutineErrorHandler()
 
     private val messageActionsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<MessageActions>()
     }
 
-    override suspend fun doWork(): Result {
+    override suspend fun runWork(): Result {
         try {
             // Origin and destination each have their own account and folder keys, so the two
             // folders are read independently of each other.
@@ -47,8 +47,6 @@ class MoveMessagesWorker(
                 .moveMessages(originFolderId, destinationFolderId, messageUids)
                 .unwrapResult()
         } catch (exception: Exception) {
-            // Failures go to a WorkerErrorHandler, not the CoroutineErrorHandler used by the mark
-            // workers.
             return exceptionHandler.handle(exception)
         }
     }

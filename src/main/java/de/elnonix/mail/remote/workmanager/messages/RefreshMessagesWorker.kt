@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import remote.MailRepository
 import sender.MessageSender
-import workdata.WorkDataParser
+import workdata.getFolderId
 import errorhandling.CoroutineErrorHandler
 
 internal class RefreshMessagesWorker(context: Context, parameters: WorkerParameters) :
@@ -28,7 +28,7 @@ internal class RefreshMessagesWorker(context: Context, parameters: WorkerParamet
 
     override suspend fun runWork(): ListenableWorker.Result {
         return try {
-            val folderId = WorkDataParser.parseFolderId(inputData, "account.id.key", "folder.id.key")
+            val folderId = inputData.getFolderId("account.id.key", "folder.id.key")
 
             // If the flow completes without emitting, no local messages are assumed, so every
             // remote message counts as unknown and the last fetch argument is true.

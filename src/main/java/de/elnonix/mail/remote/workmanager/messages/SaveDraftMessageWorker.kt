@@ -9,7 +9,7 @@ import org.koin.core.component.inject
 import remote.MailRepository
 import sender.MessageSender
 import validation.MissingValueException
-import workdata.WorkDataParser
+import workdata.getMessageId
 import errorhandling.CoroutineErrorHandler
 
 internal class SaveDraftMessageWorker(context: Context, params: WorkerParameters) :
@@ -22,7 +22,7 @@ internal class SaveDraftMessageWorker(context: Context, params: WorkerParameters
 
     override suspend fun doAttempt(): ListenableWorker.Result {
         return try {
-            val messageId = WorkDataParser.parseMessageId(inputData)
+            val messageId = inputData.getMessageId()
 
             // A missing local draft fails here, outside the inner try, so it is not marked as
             // failed.

@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.MailRepository
 import sending.MessageSender
-import workdata.readMessageId
+import workdata.getMessageId
 
 class SendMessageWorker(
     context: Context,
@@ -22,7 +22,7 @@ class SendMessageWorker(
     private val errorHandler = CoroutineErrorHandler(0)
 
     override suspend fun doAttempt(): Result = try {
-        val messageId = inputData.readMessageId()
+        val messageId = inputData.getMessageId()
         // A message that cannot be loaded fails here, outside the inner try, so it is handed to
         // the error handler without being marked as failed.
         val message = messageSender.loadMessage(messageId) ?: throw MissingValueException("message")

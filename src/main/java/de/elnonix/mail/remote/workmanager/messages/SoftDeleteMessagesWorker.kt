@@ -5,11 +5,11 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import de.elnonix.mail.core.utils.ImapUid
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import errorhandling.ErrorHandler
+import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.MailRepository
-import workdata.readFolderId
+import workdata.getFolderId
 import workdata.toWorkResult
 
 class SoftDeleteMessagesWorker(
@@ -18,10 +18,10 @@ class SoftDeleteMessagesWorker(
 ) : BaseCoroutineWorker(context, params), KoinComponent {
 
     private val mailRepository by inject<MailRepository>()
-    private val errorHandler = ErrorHandler(0)
+    private val errorHandler = CoroutineErrorHandler(0)
 
     override suspend fun runWork(): Result = try {
-        val fromFolderId = inputData.readFolderId(
+        val fromFolderId = inputData.getFolderId(
             "account.id.key",
             "folder.id.key"
         )
@@ -31,7 +31,7 @@ class SoftDeleteMessagesWorker(
             ?: throw NullPointerException()
 
         // The trash folder is read from its own account key, apart from the source folder.
-        val trashFolderId = inputData.readFolderId(
+        val trashFolderId = inputData.getFolderId(
             "trash.folder.account.id.key",
             "trash.folder.id.key"
         )

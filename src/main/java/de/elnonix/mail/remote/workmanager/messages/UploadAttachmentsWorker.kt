@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import repository.AttachmentUploader
-import workdata.readMessageId
+import workdata.getMessageId
 
 class UploadAttachmentsWorker(
     context: Context,
@@ -31,7 +31,7 @@ class UploadAttachmentsWorker(
         )
         delay(initialDelay)
 
-        val messageId = inputData.readMessageId()
+        val messageId = inputData.getMessageId()
         val pendingUploads = attachmentService.getPendingAttachments(messageId)
 
         val uploadResults = attachmentUploader.uploadAll(pendingUploads)
