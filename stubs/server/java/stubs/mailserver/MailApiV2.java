@@ -30,6 +30,11 @@ import stubs.mailserver.MailStore.User;
  * customer/settings?setting=mail.accounts.internal.signatures   GET, POST {title,text,isDefault},
  *                                        PUT {signatureId,title,text,isDefault}, DELETE ?signature_id=
  * customer/settings                      POST {entries,type,listKey} adds senders to the blacklist
+ * customer/settings?setting=mail.security.block.images           GET, PUT {blockImages}
+ * mail/folders/flush?folder_id=          POST  empties the folder
+ * mail/folders/rename?folder_id=&folder_name=                    POST
+ * customer                               GET   the customer with the features of the product
+ * profile/password                       POST  {oldPassword,password,passwordConfirmation}
  * </pre>
  * Calls without an answer body (the service declares Unit) get an empty JSON object with 200:
  * Retrofit 2.9 turns a 204 into a null body, which a suspend function declared Unit rejects.
@@ -40,11 +45,14 @@ final class MailApiV2 {
 
     private static final String SIGNATURES = "mail.accounts.internal.signatures";
     private static final String BLACK_WHITE_LIST = "mail.accounts.internal.black-white-list";
+    private static final String BLOCK_IMAGES = "mail.security.block.images";
 
     private final MailStore store;
     /** Signatures by cid: the settings that the program's paths do not have. */
     private final Map<String, List<JsonObject>> signatures = new HashMap<>();
     private long nextSignatureId = 1;
+    /** The block-images setting by cid (2, never load images, until set). */
+    private final Map<String, Integer> blockImages = new HashMap<>();
 
     MailApiV2(MailStore store) {
         this.store = store;
@@ -76,6 +84,30 @@ final class MailApiV2 {
                 call.json(200, new JsonObject());
                 return;
             }
+            case "POST mail/folders/flush": {
+                String folderId = required(call, "folder_id");
+                store.emptyFolder(mailboxWithFolder(user, folderId), folderId);
+                call.json(200, new JsonObject());
+                return;
+            }
+            case "POST mail/folders/rename": {
+                String folderId = required(call, "folder_id");
+                Mailbox mb = mailboxWithFolder(user, folderId);
+                String newId = store.renameFolder(mb, folderId, required(call, "folder_name"));
+                int cut = newId.lastIndexOf(MailStore.DELIMITER);
+                JsonObject answer = new JsonObject();
+                answer.add("data", folderData(mb, store.folder(mb, newId), cut < 0 ? "" : newId.substring(0, cut)));
+                answer.add("meta", new JsonObject());
+                call.json(200, answer);
+                return;
+            }
+            case "GET customer":
+                call.json(200, customer(user));
+                return;
+            case "POST profile/password":
+                changePassword(user, call.jsonBody());
+                call.json(200, new JsonObject());
+                return;
             case "GET customer/settings":
             case "POST customer/settings":
             case "PUT customer/settings":
@@ -205,6 +237,19 @@ final class MailApiV2 {
             call.json(200, answer);
             return;
         }
+        if (BLOCK_IMAGES.equals(setting)) {
+            synchronized (blockImages) {
+                if (call.method.equals("PUT")) {
+                    blockImages.put(user.cid, body.get("blockImages").getAsInt());
+                }
+                JsonObject status = new JsonObject();
+                status.addProperty("status", blockImages.getOrDefault(user.cid, 2));
+                JsonObject answer = new JsonObject();
+                answer.add("data", status);
+                call.json(200, answer);
+            }
+            return;
+        }
         if (!SIGNATURES.equals(setting)) {
             throw new ApiError(404, 1000, "no setting " + setting);
         }
@@ -235,6 +280,45 @@ final class MailApiV2 {
             JsonObject answer = new JsonObject();
             answer.add("data", data);
             call.json(200, answer);
+        }
+    }
+
+    /** A basic customer has ads and may upgrade; the other product has neither. */
+    private JsonObject customer(User user) {
+        JsonObject features = new JsonObject();
+        features.addProperty("canUpgrade", user.basic);
+        features.addProperty("hasAdvertising", user.basic);
+        features.addProperty("isAutoResponderCustomizable", !user.basic);
+        features.addProperty("maxAlias", user.basic ? 0 : 10);
+        features.addProperty("maxExternalAccounts", user.basic ? 1 : 5);
+        features.addProperty("maxMailSender", user.basic ? 1 : 10);
+        features.addProperty("signatureLimit", user.basic ? 1 : 10);
+        JsonObject limits = new JsonObject();
+        limits.addProperty("mailBatchLimit", user.basic ? 50 : 500);
+        limits.addProperty("mailTotalSize", user.maxEmailSize);
+        JsonObject customer = new JsonObject();
+        customer.addProperty("cid", Integer.parseInt(user.cid));
+        customer.addProperty("email", user.mailboxes.isEmpty() ? user.login : user.mailboxes.get(0).email);
+        customer.add("features", features);
+        customer.addProperty("firstName", user.firstname == null ? "" : user.firstname);
+        customer.addProperty("lastName", user.lastname == null ? "" : user.lastname);
+        customer.add("limits", limits);
+        customer.addProperty("mainProductShortName", user.basic ? "basic" : "premium");
+        customer.addProperty("worldId", 1);
+        return customer;
+    }
+
+    /** The old password must match; the new one must be given twice alike. */
+    private void changePassword(User user, JsonObject body) {
+        String password = MailStore.str(body, "password", "");
+        synchronized (store) {
+            if (!user.password.equals(MailStore.str(body, "oldPassword", null))) {
+                throw new ApiError(400, 1000, "wrong password");
+            }
+            if (password.isEmpty() || !password.equals(MailStore.str(body, "passwordConfirmation", null))) {
+                throw new ApiError(400, 1000, "the new password and its confirmation differ");
+            }
+            user.password = password;
         }
     }
 
