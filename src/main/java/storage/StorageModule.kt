@@ -1,0 +1,33 @@
+package storage
+
+import customerstore.CustomerSaver
+import datasource.LocalSettingsDataSource
+import localstore.ContactService
+import localstore.LocalStore
+import manager.AdManager
+import localstore.MessageTable
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import repositories.LocalMailSettingsStore
+import stores.AccountStore
+import sync.ContactsSaver
+import sync.FolderStore
+import sync.FolderSyncService
+
+/**
+ * The device's stores that the workers write to.
+ */
+val storageModule = module {
+    single { AccountStore(androidContext()) }
+    single { FolderStore(androidContext()) }
+    single { FolderSyncService(get()) }
+    single { MessageTable(androidContext()) }
+    single { LocalStore(get()) }
+    single { LocalSettingsDataSource(androidContext()) }
+    single { CustomerSaver(androidContext()) }
+    single { AdManager() }
+    single { ContactService(androidContext()) }
+    single { ContactsSaver(get()) }
+    single { AutoResponderRepository(androidContext()) } bind LocalMailSettingsStore::class
+}
