@@ -287,6 +287,10 @@ public class ReadEmailsActivityTest {
     /** Picks print in the reader and returns the print screen's request, with the reader's code. */
     private static ShadowActivity.IntentForResult print(ReadEmailsActivity reader) {
         ReadSupport.body(ReadSupport.page(reader));
+        // Robolectric keeps one list of started activities for all: the inbox's start of the reader
+        // stands before the print screen.
+        while (shadowOf(reader).getNextStartedActivityForResult() != null) {
+        }
         ReadSupport.clickMenu(reader, R.id.action_print_email);
         StandIns.waitFor(() -> shadowOf(reader).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult print = shadowOf(reader).getNextStartedActivityForResult();
