@@ -38,6 +38,19 @@ class MessageTable(context: Context) {
         save(state.value.filterNot { it.messageId.folderId == folderId })
     }
 
+    /**
+     * Changes the stored messages of the folder that have one of the uids.
+     */
+    @Synchronized
+    fun updateMessages(folderId: FolderId, uids: Collection<String>, change: (MailMessage) -> MailMessage) {
+        save(state.value.map { if (it.messageId.folderId == folderId && it.messageId.uid in uids) change(it) else it })
+    }
+
+    @Synchronized
+    fun removeMessages(folderId: FolderId, uids: Collection<String>) {
+        save(state.value.filterNot { it.messageId.folderId == folderId && it.messageId.uid in uids })
+    }
+
     private fun load(): List<MailMessage> {
         val json = preferences.getString(KEY_MESSAGES, null) ?: return emptyList()
         return Json.decodeFromString(SERIALIZER, json)

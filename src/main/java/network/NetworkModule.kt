@@ -1,5 +1,6 @@
 package network
 
+import actions.MessageActions
 import datasource.RemoteSettingsDataSource
 import contactrepository.ContactRepository
 import contactsource.ContactsFetcher
@@ -21,9 +22,11 @@ import remotefolders.FolderRepository
 import repositories.IRemoteMailSettingsService
 import repository.AdRepository
 import repository.CustomerFetcher
+import repository.MailRepository
 import repository.RemoteMailApi
 import repositories.AccountRepository
 import repositories.BlockSenderService
+import repositories.MessageService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import services.AccountService
@@ -60,6 +63,9 @@ val networkModule = module {
     single { BlockSenderService(get()) }
     single { RemoteSettingsDataSource(get()) }
     single { RemoteMailApi(get()) }
+    single { MessageActions(get(), get()) }
+    single { MessageService(get(), get()) }
+    single { MailRepository(get(), get()) }
     single { LoginRepository(get()) }
     single { CustomerFetcher(get()) }
     single { AdRepository(androidContext(), get(), get()) }

@@ -1,10 +1,12 @@
 package workdata
 
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import de.elnonix.mail.core.utils.FolderId
 import de.elnonix.mail.core.utils.ImapUid
 import de.elnonix.mail.core.utils.MessageId
 import de.elnonix.mail.core.utils.RawFolderId
+import errorhandling.CoroutineErrorHandler
 
 /**
  * Reads the input data that the workers are given: a folder as its account id and raw folder id,
@@ -41,3 +43,10 @@ const val ACCOUNT_ID_KEY = "account.id.key"
 const val FOLDER_ID_KEY = "folder.id.key"
 const val MESSAGE_UID_KEY = "message.uid.key"
 const val MESSAGE_UID_LIST_KEY = "message.uid.list.key"
+
+/**
+ * The work's result from the outcome of a repository call: success, or what the error handler
+ * makes of the failure.
+ */
+fun Result<*>.toWorkResult(): ListenableWorker.Result =
+    fold({ ListenableWorker.Result.success() }, { CoroutineErrorHandler().handle(it) })

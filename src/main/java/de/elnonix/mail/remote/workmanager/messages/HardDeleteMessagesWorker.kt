@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 import repositories.MessageService
 import workdata.getFolderId
 import workdata.getMessageIds
-import workdata.toWorkerResult
+import workdata.toWorkResult
 
 class HardDeleteMessagesWorker(
     context: Context,
@@ -29,9 +29,9 @@ class HardDeleteMessagesWorker(
             if (messages.isEmpty()) {
                 return Result.success()
             }
-            // The service result decides success or failure through toWorkerResult. Only thrown
+            // The service result decides success or failure through toWorkResult. Only thrown
             // exceptions reach the error handler.
-            toWorkerResult(messageDeleterProvider.hardDeleteMessages(folderId, messages))
+            messageDeleterProvider.hardDeleteMessages(folderId, messages).toWorkResult()
         } catch (e: Exception) {
             exceptionHandler.handle(e)
         }

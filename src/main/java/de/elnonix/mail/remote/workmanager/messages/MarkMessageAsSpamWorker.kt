@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import workdata.getFolderId
 import workdata.getMessageUids
-import workdata.unwrapResult
+import workdata.toWorkResult
 
 class MarkMessageAsSpamWorker(
     context: Context,
@@ -33,10 +33,10 @@ class MarkMessageAsSpamWorker(
             // With no uids, success is returned without resolving MessageActions.
             if (messageUids.isEmpty()) return Result.success()
 
-            // The worker's Result comes from unwrapResult on what markAsSpam returns, so the
+            // The worker's Result comes from toWorkResult on what markAsSpam returns, so the
             // action's outcome decides success or failure.
             return messageActionsLazy.value.markAsSpam(folderId, isMessageSpam, messageUids)
-                .unwrapResult()
+                .toWorkResult()
         } catch (exception: Exception) {
             return exceptionHandler.handle(exception)
         }

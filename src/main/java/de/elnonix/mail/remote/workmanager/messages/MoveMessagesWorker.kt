@@ -10,7 +10,7 @@ import errorhandling.CoroutineErrorHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import workdata.getFolderId
-import workdata.unwrapResult
+import workdata.toWorkResult
 
 class MoveMessagesWorker(
     context: Context,
@@ -45,7 +45,7 @@ class MoveMessagesWorker(
 
             return messageActionsLazy.value
                 .moveMessages(originFolderId, destinationFolderId, messageUids)
-                .unwrapResult()
+                .toWorkResult()
         } catch (exception: Exception) {
             return exceptionHandler.handle(exception)
         }
