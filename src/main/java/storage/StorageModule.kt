@@ -7,9 +7,10 @@ import localstore.LocalStore
 import manager.AdManager
 import localstore.MessageTable
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import repositories.LocalMailSettingsStore
+import settingsrepository.AutoResponderStorage
 import stores.AccountStore
 import sync.ContactsSaver
 import sync.FolderStore
@@ -29,5 +30,5 @@ val storageModule = module {
     single { AdManager() }
     single { ContactService(androidContext()) }
     single { ContactsSaver(get()) }
-    single { AutoResponderRepository(androidContext()) } bind LocalMailSettingsStore::class
+    single { AutoResponderRepository(androidContext()) } binds arrayOf(LocalMailSettingsStore::class, AutoResponderStorage::class)
 }

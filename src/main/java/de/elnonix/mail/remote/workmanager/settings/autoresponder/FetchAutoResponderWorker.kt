@@ -1,16 +1,16 @@
 package de.elnonix.mail.remote.workmanager.settings.autoresponder
 
-import accounts.loadAccount
 import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
 import errorhandling.CoroutineErrorHandler
+import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import settingsrepository.AutoResponderStorage
 import settingsrepository.SettingsRepository
-import storage.AccountStore
+import stores.AccountStore
 import storage.AutoResponderRepository
 
 class FetchAutoResponderWorker(
@@ -25,12 +25,12 @@ class FetchAutoResponderWorker(
     private val apiLazy: SettingsRepository by inject()
 
     override suspend fun runWork(): Result = try {
-        val accountProvider = settingsLazy.currentAccount
+        val accountProvider = settingsLazy.activeAccount
 
         // With no current account this throws and errorHandler produces the Result, so nothing is
         // fetched or saved.
-        val account = accountProvider.loadAccount() ?: throw NullPointerException()
-        val accountId = account.accountId
+        val account = accountProvider.first() ?: throw NullPointerException()
+        val accountId = account.settingsAccountId
 
         // Fetching comes before saving, so a failed request leaves the stored auto-responder
         // untouched.

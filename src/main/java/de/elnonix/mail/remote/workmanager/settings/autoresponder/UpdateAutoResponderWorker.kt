@@ -15,8 +15,8 @@ import storage.AutoResponderRepository
 
 class UpdateAutoResponderWorker(
     context: Context,
-    params: WorkerParameters
-) : BaseCoroutineWorker(context, params), KoinComponent {
+    private val workerParameters: WorkerParameters
+) : BaseCoroutineWorker(context, workerParameters), KoinComponent {
 
     private val errorHandler = CoroutineErrorHandler(0)
 

@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 import persistence.AutoResponderApi
 import repositories.IRemoteMailSettingsService
 import repositories.LocalMailSettingsStore
-import storage.AccountStore
+import stores.AccountStore
 import storage.AutoResponderRepository
 
 /**
@@ -37,8 +37,8 @@ class CreateForwardingEmailWorker(context: Context, params: WorkerParameters) : 
             val targetAddress = inputData.getString("settings.forwarding.email.target.address.key")
                 ?: throw NullPointerException()
             // first() takes one value from the account flow; a null account aborts the same way.
-            val account = accountProvider.currentAccount.first() ?: throw NullPointerException()
-            val accountId = account.id
+            val account = accountProvider.activeAccount.first() ?: throw NullPointerException()
+            val accountId = account.settingsAccountId
             val createForwardingEmailModel = remoteService.createForwardingEmail(
                 keepCopy,
                 accountId,

@@ -11,7 +11,7 @@ import persistence.AutoResponderApi
 import remote.AccountService2
 import repositories.IRemoteMailSettingsService
 import repositories.LocalMailSettingsStore
-import storage.AccountStore
+import stores.AccountStore
 import storage.AutoResponderRepository
 
 /**
@@ -30,11 +30,11 @@ class DeleteForwardingEmailWorker(context: Context, params: WorkerParameters) : 
         return try {
             // With no current account, NullPointerException reaches the error handler before
             // anything is deleted.
-            val account = accountProvider.currentAccount.first() ?: throw NullPointerException()
+            val account = accountProvider.activeAccount.first() ?: throw NullPointerException()
             // The remote delete runs before the local deleteAll, so a failed remote call keeps the
             // local entries.
-            val accountId = account.id
-            (remoteService as AccountService2).apiProvider.mailService().deleteForwardingEmail(accountId = accountId)
+            val accountId = account.settingsAccountId
+            (remoteService as AccountService2).api.getMailService().deleteForwardingEmail(settingsAccountId = accountId)
             ((localStore as AutoResponderRepository).forwardingEmailDao as AutoResponderApi).deleteAll()
             Result.success()
         } catch (e: Exception) {

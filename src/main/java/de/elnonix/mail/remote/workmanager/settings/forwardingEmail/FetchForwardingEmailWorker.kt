@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 import persistence.AutoResponderApi
 import repositories.IRemoteMailSettingsService
 import repositories.LocalMailSettingsStore
-import storage.AccountStore
+import stores.AccountStore
 import storage.AutoResponderRepository
 
 /**
@@ -28,8 +28,8 @@ class FetchForwardingEmailWorker(context: Context, params: WorkerParameters) : B
         return try {
             // With no current account, NullPointerException reaches the error handler and nothing
             // is fetched.
-            val account = accountProvider.currentAccount.first() ?: throw NullPointerException()
-            val accountId = account.id
+            val account = accountProvider.activeAccount.first() ?: throw NullPointerException()
+            val accountId = account.settingsAccountId
             val forwardingEmailSettingDataModel = remoteService.fetchForwardingEmail(accountId)
             // A null result inserts nothing and still reports success; this code deletes nothing
             // before inserting.

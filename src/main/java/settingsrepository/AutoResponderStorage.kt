@@ -1,0 +1,6 @@
+package settingsrepository
+
+/**
+ * The customer's auto-responders on the device.
+ */
+interface AutoResponderStorage
