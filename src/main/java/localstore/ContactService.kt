@@ -2,9 +2,11 @@ package localstore
 
 import android.content.Context
 import contactmodel.Contact
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -24,6 +26,26 @@ class ContactService(context: Context) {
     @Synchronized
     fun replaceContacts(contacts: List<Contact>) {
         save(contacts)
+    }
+
+    fun observeContact(id: Int): Flow<Contact?> = contacts.map { stored -> stored.find { it.id == id } }
+
+    /**
+     * Stores the contact in place of the one with its id, or adds it.
+     */
+    @Synchronized
+    fun saveContact(contact: Contact) {
+        updateContact(contact, contact.id)
+    }
+
+    /**
+     * Stores the contact in place of the one stored under oldId (the server may give a contact a
+     * new id), or adds it.
+     */
+    @Synchronized
+    fun updateContact(contact: Contact, oldId: Int) {
+        val index = state.value.indexOfFirst { it.id == oldId }
+        save(if (index < 0) state.value + contact else state.value.toMutableList().apply { set(index, contact) })
     }
 
     @Synchronized

@@ -7,7 +7,6 @@ import androidx.work.WorkerParameters
 import contactentity.toContactEntity
 import contactmodel.Contact
 import contactrepository.ContactRepository
-import contactupdate.toContactUpdate
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
 import errorhandling.CoroutineErrorHandler
 import kotlinx.coroutines.flow.first
@@ -72,7 +71,7 @@ class EditContactWorker(context: Context, params: WorkerParameters) :
         if (updatedContact.id == storedContact.id) {
             contactService.saveContact(updatedContact.toContactEntity())
         } else {
-            contactService.updateContact(updatedContact.toContactUpdate(), storedContact.id)
+            contactService.updateContact(updatedContact.toContactEntity(), storedContact.id)
         }
     }
 }
