@@ -25,6 +25,7 @@ val storageModule = module {
     single { FolderSyncService(get()) }
     single { MessageTable(androidContext()) }
     single { LocalStore(get()) }
+    single { MessageStoreService(get()) }
     single { LocalSettingsDataSource(androidContext()) }
     single { CustomerSaver(androidContext()) }
     single { AdManager() }

@@ -19,7 +19,7 @@ class FetchMessagesWorker(
 
     private val exceptionHandler = CoroutineErrorHandler(0)
 
-    private val messageStore = MessageStore(2)
+    private val messageStore = MessageStore()
 
     private val folderUpdater by inject<MessageStoreService>()
 
