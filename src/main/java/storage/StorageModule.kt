@@ -10,6 +10,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import repositories.LocalMailSettingsStore
+import sender.MessageSender
 import settingsrepository.AutoResponderStorage
 import stores.AccountStore
 import sync.ContactsSaver
@@ -26,6 +27,7 @@ val storageModule = module {
     single { MessageTable(androidContext()) }
     single { LocalStore(get()) }
     single { MessageStoreService(get()) }
+    single { MessageSender(get()) }
     single { LocalSettingsDataSource(androidContext()) }
     single { CustomerSaver(androidContext()) }
     single { AdManager() }

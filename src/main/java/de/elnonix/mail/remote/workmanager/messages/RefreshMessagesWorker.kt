@@ -5,14 +5,14 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import de.elnonix.mail.models.messages.MessageFolderStats
 import de.elnonix.mail.remote.workmanager.utils.BaseCoroutineWorker
-import folderstats.MessageFolderStatsUpdater
+import folders.MessageStore
 import kotlinx.coroutines.flow.firstOrNull
 import mailmodel.DownloadState
 import mailmodel.MailMessage
 import mailmodel.MailMessageItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import remote.MailRepository
+import repositories.MessageService
 import sender.MessageSender
 import workdata.getFolderId
 import errorhandling.CoroutineErrorHandler
@@ -23,8 +23,8 @@ internal class RefreshMessagesWorker(context: Context, parameters: WorkerParamet
 
     private val errorHandler = CoroutineErrorHandler(0)
     private val repository: MessageSender by inject()
-    private val remoteService: MailRepository by inject()
-    private val statsUpdater = MessageFolderStatsUpdater(2)
+    private val remoteService: MessageService by inject()
+    private val statsUpdater = MessageStore()
 
     override suspend fun runWork(): ListenableWorker.Result {
         return try {
@@ -66,7 +66,7 @@ internal class RefreshMessagesWorker(context: Context, parameters: WorkerParamet
             }
 
             // Stats come from the second fetch when it ran, else from the first.
-            statsUpdater.update(folderId, stats)
+            statsUpdater.updateFolderStats(folderId, stats)
 
             // Downloaded local messages that the server no longer returns are removed
             val removedMessageIds = localMessages
