@@ -7,9 +7,11 @@ import localstore.LocalStore
 import manager.AdManager
 import localstore.MessageTable
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import repositories.LocalMailSettingsStore
+import sender.MessageSender
+import settingsrepository.AutoResponderStorage
 import stores.AccountStore
 import sync.ContactsSaver
 import sync.FolderStore
@@ -24,10 +26,12 @@ val storageModule = module {
     single { FolderSyncService(get()) }
     single { MessageTable(androidContext()) }
     single { LocalStore(get()) }
+    single { MessageStoreService(get()) }
+    single { MessageSender(get()) }
     single { LocalSettingsDataSource(androidContext()) }
     single { CustomerSaver(androidContext()) }
     single { AdManager() }
     single { ContactService(androidContext()) }
     single { ContactsSaver(get()) }
-    single { AutoResponderRepository(androidContext()) } bind LocalMailSettingsStore::class
+    single { AutoResponderRepository(androidContext()) } binds arrayOf(LocalMailSettingsStore::class, AutoResponderStorage::class)
 }
