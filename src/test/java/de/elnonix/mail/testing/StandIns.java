@@ -13,6 +13,9 @@ import android.os.Process;
 import android.os.RemoteException;
 import android.widget.EditText;
 
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import butterknife.internal.ClickDebounce;
@@ -21,6 +24,7 @@ import de.elnonix.mail.LoginActivity;
 import de.elnonix.mail.R;
 import de.elnonix.mail.app.MailApplication;
 import de.elnonix.mail.app.ServerSetting;
+import de.elnonix.mail.dagger.component.ApplicationComponent;
 import de.elnonix.mail.sync.SyncService;
 
 import java.io.IOException;
@@ -30,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.mailserver.MailServer;
 
@@ -41,6 +46,7 @@ import stubs.mailserver.MailServer;
 public final class StandIns {
 
     private static MailServer server;
+    private static ApplicationComponent previousApplication;
 
     private StandIns() {
     }
@@ -77,6 +83,7 @@ public final class StandIns {
      */
     public static LoginActivity logIn(String user, String password) {
         server();
+        endPreviousApplication();
         ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent().providesAccountHelper()
                 .clearAccountData(false);
         ClickDebounce.reset();
@@ -86,6 +93,33 @@ public final class StandIns {
         login.findViewById(R.id.loginButton).performClick();
         waitFor(login::isFinishing);
         return login;
+    }
+
+    /**
+     * The previous test's Application lives on in this JVM with its Volley threads, and the
+     * program's requests take their cookies from the static facility of the newest Application
+     * (GsonRequest.getHeaders): a late request of the previous test would send this test's cookie,
+     * or none, and on a 401 its retry policy clears this test's cookies. A device runs one
+     * Application per process, so the previous one's queue is stopped and its dispatchers are let
+     * finish their request first.
+     */
+    private static void endPreviousApplication() {
+        ApplicationComponent current = ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent();
+        if (previousApplication != null && previousApplication != current) {
+            RequestQueue queue = previousApplication.providesRequestQueue();
+            queue.stop();
+            for (NetworkDispatcher dispatcher : ReflectionHelpers.<NetworkDispatcher[]>getField(queue, "mDispatchers")) {
+                try {
+                    if (dispatcher != null) {
+                        dispatcher.join(5_000);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        previousApplication = current;
     }
 
     /**
