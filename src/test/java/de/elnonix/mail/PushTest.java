@@ -21,7 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -212,13 +212,26 @@ public class PushTest {
 
         ShowSnackbarWithActionBroadcastReceiver.sendBroadcast(main, R.string.conf_pw_message, R.string.conf_pw_action,
                 LoginActivity.createReauthorizeIntent(main, ANNA));
-        StandIns.waitFor(() -> main.findViewById(R.id.snackbar_text) != null);
+        // A sync's "Loading mails…" snackbar may stand before or after the program's.
+        String message = main.getString(R.string.conf_pw_message);
+        StandIns.waitFor(() -> snackbar(main, message) != null);
 
-        assertEquals(main.getString(R.string.conf_pw_message), ((TextView) main.findViewById(R.id.snackbar_text)).getText().toString());
-        main.findViewById(R.id.snackbar_action).performClick();
+        snackbar(main, message).findViewById(R.id.snackbar_action).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("anna@mail.example", login.getStringExtra("bundle_user"));
+    }
+
+    /** The snackbar that shows this text, or null. */
+    private static View snackbar(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() == R.id.snackbar_text) {
+                return (View) view.getParent();
+            }
+        }
+        return null;
     }
 
     @Test
