@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -208,8 +209,12 @@ public class InboxTest {
         InboxSupport.choose(main, R.id.action_flag_block);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        StandIns.waitFor(() -> store().blacklist(CLEO).contains(sender));
-        StandIns.waitFor(() -> "1 sender blocked".equals(InboxSupport.snackbar(main)));
+        // The program's snackbar may give way to a sync's before the stand-in is looked at.
+        AtomicBoolean confirmed = new AtomicBoolean();
+        StandIns.waitFor(() -> {
+            confirmed.compareAndSet(false, InboxSupport.snackbarShows(main, "1 sender blocked"));
+            return confirmed.get() && store().blacklist(CLEO).contains(sender);
+        });
         assertNull(InboxSupport.actionMode(main));
     }
 

@@ -195,10 +195,16 @@ public final class InboxSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the snackbar on screen, or null. */
-    public static String snackbar(MainActivity main) {
-        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+    /** Whether a snackbar on screen shows this text; a sync's snackbar may stand beside it. */
+    public static boolean snackbarShows(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
