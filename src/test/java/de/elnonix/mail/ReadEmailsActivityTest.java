@@ -268,6 +268,7 @@ public class ReadEmailsActivityTest {
         assertEquals("70 B", ((TextView) row.findViewById(R.id.attachment_size)).getText().toString());
 
         ReadSupport.clickText(page, "dot.png");
+        StandIns.waitFor(() -> !SystemDownloads.pending().isEmpty());
         SystemDownloads.Download download = SystemDownloads.pending().get(0);
         SystemDownloads.completeAll();
 
