@@ -99,10 +99,15 @@ public final class ReadSupport {
         StandIns.sync(account, ContentResolver.getPeriodicSyncs(account, "de.elnonix.mail.provider").get(0).extras);
     }
 
-    /** Starts the program's MainActivity and waits until the inbox lists the mail. */
+    /**
+     * Starts the program's MainActivity and waits until the inbox lists the mail and shows its
+     * "Loading mails…" snackbar, which the program posts from a background thread: coming later,
+     * it would take the place of a snackbar that the reader shows.
+     */
     public static MainActivity inboxShowing(String subject) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.waitFor(() -> row(main.getWindow().getDecorView(), subject) != null);
+        StandIns.waitFor(() -> row(main.getWindow().getDecorView(), subject) != null
+                && withText(main.getWindow().getDecorView(), main.getString(R.string.loading_inbox)) != null);
         return main;
     }
 

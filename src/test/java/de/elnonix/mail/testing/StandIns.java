@@ -101,7 +101,9 @@ public final class StandIns {
      * (GsonRequest.getHeaders): a late request of the previous test would send this test's cookie,
      * or none, and on a 401 its retry policy clears this test's cookies. A device runs one
      * Application per process, so the previous one's queue is stopped and its dispatchers are let
-     * finish their request first.
+     * finish their request first. Material's static SnackbarManager likewise still holds the
+     * previous test's snackbar, whose timeout went with that test's main looper: every new snackbar
+     * would wait behind it, so it is let go.
      */
     private static void endPreviousApplication() {
         ApplicationComponent current = ((MailApplication) ApplicationProvider.getApplicationContext()).getComponent();
@@ -120,6 +122,10 @@ public final class StandIns {
             }
         }
         previousApplication = current;
+        Object snackbars = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(StandIns.class.getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
+        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
     }
 
     /**
