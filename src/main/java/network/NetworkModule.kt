@@ -13,6 +13,8 @@ import de.elnonix.mail.utils.cookies.CookieFacility
 import interceptors.ResponseConverterFactory
 import loginsession.LoginRepository
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
@@ -28,7 +30,7 @@ import repositories.AccountRepository
 import repositories.BlockSenderService
 import repositories.MessageService
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import services.AccountService
 import settingsrepository.SettingsRepository
 
@@ -55,7 +57,9 @@ val networkModule = module {
             .baseUrl(ServerSetting.url("/", ServerConfiguration.defaultServers.first().mailUrl))
             .client(get())
             .addConverterFactory(ResponseConverterFactory())
-            .addConverterFactory(GsonConverterFactory.create())
+            // The service's models are kotlinx serializable (DateTime's serializer, MessageResponse's
+            // derived messageId); a body's defaults, such as BlockSenderBody's listKey, are sent.
+            .addConverterFactory(Json { ignoreUnknownKeys = true; encodeDefaults = true }.asConverterFactory("application/json".toMediaType()))
             .build()
     }
     single { MailApi(get()) }

@@ -133,6 +133,16 @@ public final class MailServer {
         return store;
     }
 
+    /** The forward or auto-responder ("mail.accounts.internal.forwards" or ".autoresponder") of an account, or null. */
+    public JsonObject setting(String login, String setting, long settingsAccountId) {
+        return mailApiV2.setting(store.findUser(login).cid, setting, settingsAccountId);
+    }
+
+    /** The senders a customer unsubscribed from through the "/v2.0" paths. */
+    public List<String> unsubscribed(String login) {
+        return mailApiV2.unsubscribed(store.findUser(login).cid);
+    }
+
     /** The push registrations received. */
     public PushService push() {
         return push;

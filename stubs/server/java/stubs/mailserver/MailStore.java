@@ -469,7 +469,7 @@ public final class MailStore {
 
     // ------------------------------------------------------------------ lookups
 
-    private User findUser(String login) {
+    User findUser(String login) {
         for (User u : users) {
             if (login != null && u.login.equalsIgnoreCase(login.trim())) {
                 return u;
@@ -1352,6 +1352,20 @@ public final class MailStore {
             throw new IllegalStateException("mailbox " + target.email + " refused the mail");
         }
         return new MailView(target, f, f.mails.lastEntry().getValue());
+    }
+
+    /** A customer's address book, in the fields of the program's contacts path. */
+    public synchronized List<JsonObject> contacts(String login) {
+        List<JsonObject> result = new ArrayList<>();
+        findUser(login).contacts.forEach(c -> result.add(c.deepCopy()));
+        return result;
+    }
+
+    /** A customer's mail ads with their counts of displays and clicks. */
+    public synchronized List<JsonObject> ads(String login) {
+        List<JsonObject> result = new ArrayList<>();
+        findUser(login).ads.forEach(ad -> result.add(ad.deepCopy()));
+        return result;
     }
 
     public synchronized List<String> blacklist(String email) {
