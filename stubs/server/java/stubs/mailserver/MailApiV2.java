@@ -161,10 +161,10 @@ final class MailApiV2 {
                 call.json(200, createHash(call, user));
                 return;
             case "GET contacts":
-                call.json(200, contacts(call, user));
+                call.json(200, contacts(user));
                 return;
             case "POST contacts":
-                call.json(200, editContact(call, user, call.jsonBody()));
+                call.json(200, editContact(user, call.jsonBody()));
                 return;
             case "GET mail/ads/inbox":
                 call.json(200, ads(call, user));
@@ -181,7 +181,7 @@ final class MailApiV2 {
         } else if (s.size() == 3 && s.get(0).equals("contacts") && s.get(2).equals("thumbnail") && call.method.equals("PUT")) {
             call.json(200, thumbnail(call, user, s.get(1)));
         } else if (s.size() == 4 && path.startsWith("mail/ads/inbox/") && call.method.equals("DELETE")) {
-            hideAd(call, user, s.get(3));
+            hideAd(user, s.get(3));
             call.json(200, new JsonObject());
         } else {
             throw new ApiError(404, 1000, "no endpoint " + call.method + " /v2.0/" + path);
@@ -793,7 +793,7 @@ final class MailApiV2 {
     // ------------------------------------------------------------------ contacts
 
     /** The address book that the program's contacts path serves, in the fields of ContactsResponse. */
-    private JsonObject contacts(HttpCall call, User user) {
+    private JsonObject contacts(User user) {
         JsonArray data = new JsonArray();
         for (JsonElement contact : store.contactsJson(user)) {
             data.add(contactJson(contact.getAsJsonObject()));
@@ -859,7 +859,7 @@ final class MailApiV2 {
      * A NewContactBody: the contact with its id changes, one without an id is added. Answers the
      * contact as the contacts path now serves it.
      */
-    private JsonObject editContact(HttpCall call, User user, JsonObject body) {
+    private JsonObject editContact(User user, JsonObject body) {
         JsonObject answer = new JsonObject();
         synchronized (store) {
             JsonObject contact;
@@ -970,7 +970,7 @@ final class MailApiV2 {
     }
 
     /** Removes the ad at the position of the inbox. */
-    private void hideAd(HttpCall call, User user, String position) {
+    private void hideAd(User user, String position) {
         for (JsonElement element : store.adsJson(user, "")) {
             JsonObject ad = element.getAsJsonObject();
             if (ad.get("position").getAsString().equals(position)) {
