@@ -70,6 +70,18 @@ final class MailApiV2 {
     private static final String BLOCK_IMAGES = "mail.security.block.images";
     private static final String FORWARDS = "mail.accounts.internal.forwards";
     private static final String AUTORESPONDER = "mail.accounts.internal.autoresponder";
+    /** A contact's names: the field of ContactsResponse, then that of the program's contacts path. */
+    private static final String[][] CONTACT_NAMES = {{"firstName", "firstname"}, {"lastName", "lastname"},
+            {"middleName", "middlename"}, {"nickname", "nickname"}, {"jobTitle", "jobposition"},
+            {"company", "jobcompany"}, {"title", "title"}, {"salutation", "salutation"}, {"notes", "notes"}};
+    /** A contact's lists, each its two names (as above) followed by the names of its entries' fields. */
+    private static final String[][][] CONTACT_LISTS = {
+            {{"addresses", "address"}, {"city", "town"}, {"country", "country"}, {"state", "state"},
+                    {"street", "street"}, {"type", "entrytype"}, {"zipCode", "postcode"}},
+            {{"emails", "email"}, {"address", "emailaddress"}, {"isDefault", "isdefault"}, {"type", "entrytype"}},
+            {{"messengers", "messenger"}, {"isDefault", "isdefault"}, {"login", "login"}, {"messengerType", "messengertype"}},
+            {{"phones", "phone"}, {"isDefault", "isdefault"}, {"number", "phonenumber"}, {"phoneType", "phonetype"}},
+            {{"urls", "webpage"}, {"type", "entrytype"}, {"url", "url"}}};
 
     private final MailStore store;
     /** Signatures by cid: the settings that the program's paths do not have. */
@@ -235,11 +247,8 @@ final class MailApiV2 {
             for (Mailbox mb : user.mailboxes) {
                 for (Folder f : mb.folders.values()) {
                     if ("inbox".equals(f.role)) {
-                        JsonObject entry = new JsonObject();
+                        JsonObject entry = folderMeta(mb, f).getAsJsonObject("status");
                         entry.addProperty("accountId", mb.email);
-                        entry.addProperty("recent", (int) f.mails.values().stream().filter(m -> m.recent).count());
-                        entry.addProperty("total", f.mails.size());
-                        entry.addProperty("unseen", store.unseenCount(mb, f.id));
                         data.add(entry);
                     }
                 }
@@ -730,7 +739,11 @@ final class MailApiV2 {
                         if (flag(body, "permanent")) {
                             store.delete(mb, folderId, ids);
                         } else {
-                            store.move(mb, folderId, ids, mb, roleFolderId(mb, "trash"));
+                            Folder trash = store.roleFolder(mb, "trash");
+                            if (trash == null) {
+                                throw new ApiError(400, 1000, "no trash folder");
+                            }
+                            store.move(mb, folderId, ids, mb, trash.id);
                         }
                         break;
                 }
@@ -740,15 +753,6 @@ final class MailApiV2 {
         answer.add("success", success);
         answer.add("errors", errors);
         return answer;
-    }
-
-    private static String roleFolderId(Mailbox mb, String role) {
-        for (Folder f : mb.folders.values()) {
-            if (role.equals(f.role)) {
-                return f.id;
-            }
-        }
-        throw new ApiError(400, 1000, "no " + role + " folder");
     }
 
     /** Unsubscribes the customer from the sender of the message. */
@@ -809,10 +813,7 @@ final class MailApiV2 {
     private static JsonObject contactJson(JsonObject c) {
         JsonObject json = new JsonObject();
         json.addProperty("id", c.get("contactid").getAsInt());
-        String[][] names = {{"firstName", "firstname"}, {"lastName", "lastname"}, {"middleName", "middlename"},
-                {"nickname", "nickname"}, {"jobTitle", "jobposition"}, {"company", "jobcompany"}, {"title", "title"},
-                {"salutation", "salutation"}, {"notes", "notes"}};
-        for (String[] name : names) {
+        for (String[] name : CONTACT_NAMES) {
             String value = MailStore.str(c, name[1], "");
             json.addProperty(name[0], value.isEmpty() ? null : value);
         }
@@ -821,28 +822,29 @@ final class MailApiV2 {
         json.addProperty("thumbnail", photo.isEmpty() ? null : photo);
         json.addProperty("birthday", date(c, "birthday"));
         json.addProperty("anniversary", date(c, "anniversary"));
-        json.add("addresses", entries(c, "address", new String[][] {{"city", "town"}, {"country", "country"},
-                {"state", "state"}, {"street", "street"}, {"type", "entrytype"}, {"zipCode", "postcode"}}));
-        json.add("emails", entries(c, "email", new String[][] {{"address", "emailaddress"}, {"isDefault", "isdefault"},
-                {"type", "entrytype"}}));
-        json.add("messengers", entries(c, "messenger", new String[][] {{"isDefault", "isdefault"}, {"login", "login"},
-                {"messengerType", "messengertype"}}));
-        json.add("phones", entries(c, "phone", new String[][] {{"isDefault", "isdefault"}, {"number", "phonenumber"},
-                {"phoneType", "phonetype"}}));
-        json.add("urls", entries(c, "webpage", new String[][] {{"type", "entrytype"}, {"url", "url"}}));
+        for (String[][] list : CONTACT_LISTS) {
+            json.add(list[0][0], entries(c, list, 0));
+        }
         return json;
     }
 
-    /** The entries of one list of a contact, each with its place in the list as id. */
-    private static JsonArray entries(JsonObject c, String list, String[][] names) {
+    /**
+     * One list of a contact in the other side's names: to 0, those of ContactsResponse, each entry
+     * with its place in the list as id; to 1, those of the program's contacts path.
+     */
+    private static JsonArray entries(JsonObject from, String[][] list, int to) {
+        int of = 1 - to;
         JsonArray result = new JsonArray();
-        JsonArray source = c.has(list) ? c.getAsJsonArray(list) : new JsonArray();
+        JsonArray source = from.has(list[0][of]) ? from.getAsJsonArray(list[0][of]) : new JsonArray();
         for (int i = 0; i < source.size(); i++) {
-            JsonObject from = source.get(i).getAsJsonObject();
+            JsonObject element = source.get(i).getAsJsonObject();
             JsonObject entry = new JsonObject();
-            entry.addProperty("id", i + 1);
-            for (String[] name : names) {
-                entry.add(name[0], from.has(name[1]) ? from.get(name[1]) : JsonNull.INSTANCE);
+            if (to == 0) {
+                entry.addProperty("id", i + 1);
+            }
+            for (int field = 1; field < list.length; field++) {
+                String name = list[field][of];
+                entry.add(list[field][to], element.has(name) ? element.get(name) : JsonNull.INSTANCE);
             }
             result.add(entry);
         }
@@ -875,41 +877,20 @@ final class MailApiV2 {
                 contact.addProperty("cid", Long.parseLong(user.cid));
                 user.contacts.add(contact);
             }
-            String[][] names = {{"firstName", "firstname"}, {"lastName", "lastname"}, {"middleName", "middlename"},
-                    {"nickname", "nickname"}, {"jobTitle", "jobposition"}, {"company", "jobcompany"},
-                    {"title", "title"}, {"salutation", "salutation"}, {"notes", "notes"}};
-            for (String[] name : names) {
+            for (String[] name : CONTACT_NAMES) {
                 contact.addProperty(name[1], MailStore.str(body, name[0], ""));
             }
             for (String key : new String[] {"birthday", "anniversary"}) {
                 String date = MailStore.str(body, key, "");
                 contact.addProperty(key, date.isEmpty() ? 0 : LocalDate.parse(date).atStartOfDay(ZoneOffset.UTC).toEpochSecond());
             }
-            contact.add("address", copyEntries(body, "addresses", new String[][] {{"city", "town"}, {"country", "country"},
-                    {"state", "state"}, {"street", "street"}, {"type", "entrytype"}, {"zipCode", "postcode"}}));
-            contact.add("email", copyEntries(body, "emails", new String[][] {{"address", "emailaddress"},
-                    {"isDefault", "isdefault"}, {"type", "entrytype"}}));
-            contact.add("messenger", copyEntries(body, "messengers", new String[][] {{"isDefault", "isdefault"},
-                    {"login", "login"}, {"messengerType", "messengertype"}}));
-            contact.add("phone", copyEntries(body, "phones", new String[][] {{"isDefault", "isdefault"},
-                    {"number", "phonenumber"}, {"phoneType", "phonetype"}}));
-            contact.add("webpage", copyEntries(body, "urls", new String[][] {{"type", "entrytype"}, {"url", "url"}}));
+            for (String[][] list : CONTACT_LISTS) {
+                contact.add(list[0][1], entries(body, list, 1));
+            }
             contact.addProperty("changed", MailStore.now());
             answer.add("contact", contactJson(contact));
         }
         return answer;
-    }
-
-    private static JsonArray copyEntries(JsonObject body, String list, String[][] names) {
-        JsonArray result = new JsonArray();
-        for (JsonElement element : body.has(list) ? body.getAsJsonArray(list) : new JsonArray()) {
-            JsonObject entry = new JsonObject();
-            for (String[] name : names) {
-                entry.add(name[1], element.getAsJsonObject().has(name[0]) ? element.getAsJsonObject().get(name[0]) : JsonNull.INSTANCE);
-            }
-            result.add(entry);
-        }
-        return result;
     }
 
     private static JsonObject contact(User user, String id) {

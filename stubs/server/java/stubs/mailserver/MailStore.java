@@ -524,7 +524,7 @@ public final class MailStore {
         return f;
     }
 
-    private Folder roleFolder(Mailbox mb, String role) {
+    Folder roleFolder(Mailbox mb, String role) {
         for (Folder f : mb.folders.values()) {
             if (role.equals(f.role)) {
                 return f;
