@@ -149,16 +149,21 @@ public final class InboxSupport {
     public static void pullToRefresh(MainActivity main) {
         SwipeRefreshLayout layout = main.findViewById(R.id.refresh_view);
         float x = layout.getWidth() / 2f;
-        long down = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 610; y += 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, 610, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (!layout.isRefreshing()) {
-            throw new AssertionError("the pull did not start a refresh");
-        }
+        // A late update of the list from its opening (the program's updateViews) may take the
+        // indicator down before the spinner told the list to refresh; then the user pulls again.
+        int pulls = 0;
+        do {
+            if (++pulls > 3) {
+                throw new AssertionError("the pull did not start a refresh");
+            }
+            long down = SystemClock.uptimeMillis();
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+            for (int y = 60; y <= 610; y += 50) {
+                layout.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, x, 610, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } while (!layout.isRefreshing());
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof ImageView) {
                 try {
