@@ -38,6 +38,7 @@ import de.elnonix.mail.content.PushSettingsProvider;
 import de.elnonix.mail.content.entities.Mail;
 import de.elnonix.mail.content.entities.PendingMailAction;
 import de.elnonix.mail.services.PlaySendMailSoundService;
+import de.elnonix.mail.testing.ReadSupport;
 import de.elnonix.mail.testing.SettingsSupport;
 import de.elnonix.mail.testing.StandIns;
 
@@ -205,14 +206,17 @@ public class PushTest {
 
     @Test
     public void snackbarBroadcastShowsOnTheMailListAndItsActionOpensTheLogin() {
-        StandIns.logIn("anna@mail.example", "anna-pass-1");
+        ReadSupport.annaSynced();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.waitFor(() -> true);
+        // With the synced mails on the device, the inbox posts its "Loading mails…" snackbar from a
+        // background thread; it shows first, since coming later it would take the place of the
+        // program's snackbar.
+        StandIns.waitFor(() -> snackbar(main, main.getString(R.string.loading_inbox)) != null);
         shadowOf(main).clearNextStartedActivities();
 
         ShowSnackbarWithActionBroadcastReceiver.sendBroadcast(main, R.string.conf_pw_message, R.string.conf_pw_action,
                 LoginActivity.createReauthorizeIntent(main, ANNA));
-        // A sync's "Loading mails…" snackbar may stand before or after the program's.
+        // A sync's "Loading mails…" snackbar may still stand before or after the program's.
         String message = main.getString(R.string.conf_pw_message);
         StandIns.waitFor(() -> snackbar(main, message) != null);
 
