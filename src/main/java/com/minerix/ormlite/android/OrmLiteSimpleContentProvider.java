@@ -33,6 +33,7 @@ public abstract class OrmLiteSimpleContentProvider<T extends OrmLiteSqliteOpenHe
 
 	private MatcherController matcherController;
 	private String authority;
+	private T heldHelper;
 
 	protected abstract Class<T> getHelperClass();
 
@@ -76,6 +77,27 @@ public abstract class OrmLiteSimpleContentProvider<T extends OrmLiteSqliteOpenHe
 	}
 
 	/**
+	 * Keeps one helper reference for the provider's life, so cursors returned by query stay
+	 * readable after the call releases its own reference.
+	 */
+	private synchronized void holdHelper() {
+		if (heldHelper == null) {
+			heldHelper = acquireHelper();
+		}
+	}
+
+	@Override
+	public void shutdown() {
+		synchronized (this) {
+			if (heldHelper != null) {
+				OpenHelperManager.releaseHelper();
+				heldHelper = null;
+			}
+		}
+		super.shutdown();
+	}
+
+	/**
 	 * For an ITEM URI the selection is narrowed to the row whose id column equals the last path
 	 * segment, e.g. ".../folder/abc" with selection "unseen > 0" gives
 	 * "_id = 'abc' AND (unseen > 0)".
@@ -100,6 +122,7 @@ public abstract class OrmLiteSimpleContentProvider<T extends OrmLiteSqliteOpenHe
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		MatcherController.MatcherPattern pattern = findPattern(uri);
+		holdHelper();
 		T helper = acquireHelper();
 		try {
 			SQLiteDatabase db = helper.getReadableDatabase();
@@ -133,7 +156,11 @@ public abstract class OrmLiteSimpleContentProvider<T extends OrmLiteSqliteOpenHe
 				return null;
 			}
 			getContext().getContentResolver().notifyChange(uri, null);
-			return ContentUris.withAppendedId(pattern.getTableInfo().getDefaultContentUriInfo().getContentUri(), rowId);
+			Uri contentUri = pattern.getTableInfo().getDefaultContentUriInfo().getContentUri();
+			if (TextUtils.isEmpty(contentUri.getAuthority())) {
+				contentUri = contentUri.buildUpon().authority(authority).build();
+			}
+			return ContentUris.withAppendedId(contentUri, rowId);
 		} finally {
 			OpenHelperManager.releaseHelper();
 		}
