@@ -108,7 +108,7 @@ public class PrintActivityPreKitkat extends AppCompatActivity {
                 try {
                     InputStream inputStream = activity.getContentResolver().openInputStream(uri);
                     // blockingGet waits for the io read because the bridge must return a value. On
-                    // error, reportError runs and blockingGet then rethrows.
+                    // error, reportError runs and empty content is returned.
                     return viewModel.getStringFromInputStream(inputStream)
                             .doOnError(new Consumer<Throwable>() {
                                 @Override
@@ -116,6 +116,7 @@ public class PrintActivityPreKitkat extends AppCompatActivity {
                                     reportError(throwable);
                                 }
                             })
+                            .onErrorReturnItem("")
                             .blockingGet();
                 } catch (FileNotFoundException e) {
                     reportError(e);
