@@ -67,7 +67,7 @@ public fun ConsentLayer(
   // even after consent is stored.
   val shouldDisplayConsentLayer = remember { consentTracker.shouldDisplayConsentLayer() }
   if (shouldDisplayConsentLayer) {
-    BackHandler(false) {}
+    BackHandler(true) {}
   }
   val navController = rememberNavController()
   val easing = FastOutSlowInEasing
