@@ -34,9 +34,9 @@ val LocalVendorConfig: ProvidableCompositionLocal<VendorConfig> = staticComposit
 fun rememberConsentIsFullyAccepted(): State<Boolean> {
     val definition = LocalConsentDefinition.current
     val consent = LocalConsent.current
-    // There are no keys, so definition and the holder are captured at first composition. Only
-    // changes to consent.value re-run the check.
-    return remember {
+    // Keyed on definition and the holder, so a new one of either is picked up. Changes to
+    // consent.value re-run the check.
+    return remember(consent, definition) {
         derivedStateOf { consent.value.isEverythingEnabled(definition) }
     }
 }
@@ -45,7 +45,7 @@ fun rememberConsentIsFullyAccepted(): State<Boolean> {
 fun rememberConsentIsFullyDeclined(): State<Boolean> {
     val definition = LocalConsentDefinition.current
     val consent = LocalConsent.current
-    return remember {
+    return remember(consent, definition) {
         derivedStateOf { consent.value.isEverythingDeclined(definition) }
     }
 }
@@ -96,8 +96,8 @@ fun rememberIsEverythingEnabled(): State<Boolean> = rememberConsentIsFullyAccept
 @Composable
 fun rememberPurposeConsent(purposeId: Purpose.Id): MutableState<Boolean> {
     val consentState = LocalConsent.current
-    // Keyed on purposeId only; the consent holder is captured once.
-    return remember(purposeId) { PurposeState(setOf(purposeId), consentState) }
+    // Keyed on purposeId and the consent holder.
+    return remember(purposeId, consentState) { PurposeState(setOf(purposeId), consentState) }
 }
 
 @Composable
@@ -141,7 +141,7 @@ fun rememberPurposes(customVendor: CustomVendor): List<GlobalVendorList.Purpose>
 @Composable
 fun rememberPurposeStackConsent(stack: PurposeStack): MutableState<Boolean> {
     val consentState = LocalConsent.current
-    return remember(stack.purposes) { PurposeState(stack.purposes, consentState) }
+    return remember(stack.purposes, consentState) { PurposeState(stack.purposes, consentState) }
 }
 
 @Composable
