@@ -240,12 +240,12 @@ public class ContactDetailsActivity extends PinEnabledActivity<ContactDetailsAct
 
                 // normalize phone number
                 final String phoneNumber2 = phone.phonenumber
-                        .replaceAll("[^0-9]", "");
+                        .replaceAll("[^0-9+]", "");
 
                 final TextView numberText = (TextView) mInflater.inflate(R.layout.contact_clickable_text, cardView, false);
                 numberText.setText(phone.phonenumber);
-                // The tag keeps digits only, and the label keeps the original text. "+12 (3) 45-6"
-                // is dialled as "123456".
+                // The tag keeps digits and plus signs only, and the label keeps the original text.
+                // "+12 (3) 45-6" is dialled as "+123456".
                 numberText.setTag(phoneNumber2);
                 numberText.setOnClickListener(new View.OnClickListener() {
 

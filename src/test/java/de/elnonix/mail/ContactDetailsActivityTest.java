@@ -69,7 +69,7 @@ public class ContactDetailsActivityTest {
         text(root, "+49 30 0000002").performClick();
         Intent dial = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:49300000002", dial.getDataString());
+        assertEquals("tel:+49300000002", dial.getDataString());
 
         text(root, "http://127.0.0.1/").performClick();
         Intent web = shadow.getNextStartedActivity();
