@@ -139,9 +139,13 @@ public class WriteEmailActivity extends PinEnabledActivity<ActivityComponent, Ap
 		// so it receives the rewritten extras.
 		setIntent(replaceLaunchIntent(this, selectedEmailAddressProvider));
 
-		mFragment = new WriteEmailFragment();
-		mFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mFragment).commit();
+		if (savedInstanceState == null) {
+			mFragment = new WriteEmailFragment();
+			mFragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mFragment).commit();
+		} else {
+			mFragment = (WriteEmailFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		}
 
 		// The navigation drawer stays locked closed while composing.
 		drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -245,8 +249,8 @@ public class WriteEmailActivity extends PinEnabledActivity<ActivityComponent, Ap
 					null,
 					selectedEmailAddressProvider,
 					Utils.nvl(mailTo.getSubject(), ""),
-					getAddressArray(Utils.nvl(mailTo.getTo(), "").split(",")),
-					getAddressArray(Utils.nvl(mailTo.getCc(), "").split(",")),
+					getAddressArray(StringUtils.split(Utils.nvl(mailTo.getTo(), ""), ',')),
+					getAddressArray(StringUtils.split(Utils.nvl(mailTo.getCc(), ""), ',')),
 					Lists.newArrayList()
 				),
 				mailTo.getBody(),
