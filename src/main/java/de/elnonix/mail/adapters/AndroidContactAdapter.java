@@ -130,7 +130,7 @@ public class AndroidContactAdapter extends CursorAdapter
     public void changeCursor(Cursor cursor) {
         mIndexer.setCursor(cursor);
         // Re-read for the new cursor, since column positions can differ between cursors.
-        mRowIDColumn = cursor.getColumnIndex("contact_id");
+        mRowIDColumn = cursor != null ? cursor.getColumnIndex("contact_id") : -1;
         super.changeCursor(cursor);
     }
 
