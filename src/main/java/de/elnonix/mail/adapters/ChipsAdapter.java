@@ -106,7 +106,9 @@ public class ChipsAdapter extends CursorAdapter {
         String lastname = cursor.getString(cursor.getColumnIndex("lastname"));
         // First and last name are joined by a space and trimmed. The result is parsed as HTML, so
         // markup in a name is rendered.
-        String name = String.format(Locale.GERMAN, "%s %s", firstname, lastname);
+        String name = String.format(Locale.GERMAN, "%s %s",
+                                    firstname == null ? "" : firstname,
+                                    lastname == null ? "" : lastname);
         holder.get(android.R.id.text1, TextView.class).setText(Html.fromHtml(name.trim()));
 
         String emailAddress = cursor.getString(cursor.getColumnIndex("emailaddress"));
@@ -189,7 +191,9 @@ public class ChipsAdapter extends CursorAdapter {
         // falls back to the address when there is no name
         String firstname = cursor.getString(cursor.getColumnIndex("firstname"));
         String lastname = cursor.getString(cursor.getColumnIndex("lastname"));
-        String name = String.format(Locale.GERMAN, "%s %s", firstname, lastname).trim();
+        String name = String.format(Locale.GERMAN, "%s %s",
+                                    firstname == null ? "" : firstname,
+                                    lastname == null ? "" : lastname).trim();
 
         String emailAddress = cursor.getString(cursor.getColumnIndex("emailaddress"));
 
@@ -212,7 +216,9 @@ public class ChipsAdapter extends CursorAdapter {
         // "name:address", with the address in place of an empty name
         String firstname = cursor.getString(cursor.getColumnIndex("firstname"));
         String lastname = cursor.getString(cursor.getColumnIndex("lastname"));
-        String name = String.format(Locale.GERMAN, "%s %s", firstname, lastname).trim();
+        String name = String.format(Locale.GERMAN, "%s %s",
+                                    firstname == null ? "" : firstname,
+                                    lastname == null ? "" : lastname).trim();
 
         String emailAddress = cursor.getString(cursor.getColumnIndex("emailaddress"));
 
