@@ -100,9 +100,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Log.i(ContactListAdapter.class.getSimpleName(), "Adapter set with " + count);
         if (oldCount > count) {
             notifyItemRangeRemoved(0, oldCount);
-            notifyItemRangeInserted(count, count);
+            notifyItemRangeInserted(0, count);
         } else {
             notifyItemRangeChanged(0, oldCount);
+            notifyItemRangeInserted(oldCount, count - oldCount);
         }
         if(repo != null) {
             repo.dismiss();
