@@ -115,11 +115,12 @@ public class EditEmailAccountsAdapter  extends RecyclerView.Adapter<RecyclerView
         int count = repoContent.getCount();
         if (oldCount > count) {
             notifyItemRangeRemoved(0, oldCount);
-            notifyItemRangeInserted(count, count);
+            notifyItemRangeInserted(0, count);
         } else if (oldCount == 0) {
             notifyItemRangeInserted(0, count);
         } else {
             notifyItemRangeChanged(0, oldCount);
+            notifyItemRangeInserted(oldCount, count - oldCount);
         }
 
         // The held repository object is reused with the new raw data. The return value is that
