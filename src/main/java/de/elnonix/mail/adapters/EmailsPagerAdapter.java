@@ -28,7 +28,7 @@ public class EmailsPagerAdapter extends CursorPagerAdapter {
     private ReadEmailFragment lastViewedFragment;
 
     private int currentlyViewedPosition;
-    private boolean positionChanged;
+    private boolean positionChanged = true;
 
 
     public EmailsPagerAdapter(FragmentManager fm, Context context, Cursor cursor, Folder folder) {
