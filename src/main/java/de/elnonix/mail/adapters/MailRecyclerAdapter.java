@@ -343,10 +343,11 @@ public class MailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @SuppressLint("RestrictedApi")
     public MailRepositoryContent updateRepoContent(@Nullable final MailRepositoryContent repoContent) {
-        // A null argument while content is held only dismisses the current content and returns
-        // null. The field keeps its reference and no notification is sent.
+        // A null argument while content is held dismisses the current content, clears the field,
+        // refreshes the list and returns null.
         if (repoContent == null && this.repoContent != null) {
-            this.repoContent.dismiss();
+            swapRepoContent(null);
+            notifyDataSetChanged();
             return null;
         }
         int preSwapCount;
@@ -427,13 +428,13 @@ public class MailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void notifyAllMailsToggled() {
         // The payload true reaches onBindViewHolder as a Boolean, so the rows update in place
         // instead of being rebound.
-        notifyItemRangeChanged(displayCloudTeaser ? 1 : 0, repoContent.getCount(), true);
+        notifyItemRangeChanged(getHeaderCursorOffset(), repoContent.getCount(), true);
     }
 
     public void changeMode() {
         // A change without a payload rebinds and re-queries getItemViewType, so the rows switch
         // between edit and normal cells.
-        notifyItemRangeChanged(0, repoContent.getCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     public void notifyMailToggled(final int position, final boolean isSelected) {
