@@ -81,8 +81,8 @@ public class ShowSnackbarWithActionBroadcastReceiver extends BroadcastReceiver {
         TextView snackbarTextView = popupView.findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor(context.getResources().getColor(android.R.color.white));
 
-        // The action button is added only when the extras hold the INT_INTENT key. Its label is
-        // INT_MSG.
+        // The action button is added only when the extras hold a non-null intent under the
+        // INT_INTENT key. Its label is INT_MSG.
         Optional<Intent> actionIntent = getAction(intent);
         if (actionIntent.isPresent()) {
             snackbar.setAction(getActionMessage(intent), new OnSnackClickListener(actionIntent.get()));
@@ -132,7 +132,7 @@ public class ShowSnackbarWithActionBroadcastReceiver extends BroadcastReceiver {
     private Optional<Intent> getAction(Intent intent) {
         Bundle bundle = intent.getExtras();
         if (bundle.containsKey(INT_INTENT)) {
-            return Optional.of(((Intent) intent.getParcelableExtra(INT_INTENT)));
+            return Optional.fromNullable(((Intent) intent.getParcelableExtra(INT_INTENT)));
         }
          return Optional.absent();
     }
