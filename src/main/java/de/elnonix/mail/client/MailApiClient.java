@@ -490,10 +490,9 @@ public class MailApiClient implements ApiClient {
 							if (start == 0) {
 								// delete deleted mails only if you fetch the first page!
 
-								final SelectedEmailAddress selectedEmailAddress = selectedEmailAddressStore.getOrDefault();
 								// delete mails that are no longer on server because someone deleted them on the web client; doing this only on start == 0 is crucial else we delete mails on other pages
 								final QueryBuilder<Mail, String> queryBuilder = mailDao.queryBuilder();
-								queryBuilder.where().eq("email", selectedEmailAddress.value).and().eq("folder_id", folderId).and().notIn("_id", mailHashIds).and()
+								queryBuilder.where().eq("email", email).and().eq("folder_id", folderId).and().notIn("_id", mailHashIds).and()
 										.not().eq("store", "MAIL_AD");
 								mailDao.delete(mailDao.query(queryBuilder.prepare()));
 							}
@@ -1453,10 +1452,16 @@ public class MailApiClient implements ApiClient {
 
 	@Override
 	public Maybe<Integer> getMessageCountForFolder(final String email, final String folderId) {
-		// The request is cancelled when the Maybe is disposed. The count is delivered through
-		// onSuccess.
+		// The request is cancelled when the Maybe is disposed. A count is delivered through
+		// onSuccess; a missing count completes the Maybe empty.
 		return Maybe.create(emitter -> {
-			final Request<?> messageCount = getMessageCount(email, folderId, unused -> emitter.onSuccess(unused), error -> emitter.onError(error));
+			final Request<?> messageCount = getMessageCount(email, folderId, unused -> {
+				if (unused != null) {
+					emitter.onSuccess(unused);
+				} else {
+					emitter.onComplete();
+				}
+			}, error -> emitter.onError(error));
 			emitter.setCancellable(() -> messageCount.cancel());
 		});
 	}
@@ -1464,7 +1469,13 @@ public class MailApiClient implements ApiClient {
 	@Override
 	public Maybe<Integer> getUnseenCountForFolder(final String email, final String folderId) {
 		return Maybe.create(emitter -> {
-			final Request<?> unseen = getUnseen(email, folderId, unused -> emitter.onSuccess(unused), error -> emitter.onError(error));
+			final Request<?> unseen = getUnseen(email, folderId, unused -> {
+				if (unused != null) {
+					emitter.onSuccess(unused);
+				} else {
+					emitter.onComplete();
+				}
+			}, error -> emitter.onError(error));
 			emitter.setCancellable(() -> unseen.cancel());
 		});
 	}
@@ -1473,7 +1484,13 @@ public class MailApiClient implements ApiClient {
 	public Maybe<List<Integer>> removeGhostMails(final String email, final String folderId) {
 		return Maybe.create(emitter -> {
 			// Passes notify=false, so the orphan cleanup notifies no content observers.
-			final Request<?> orphans = deleteOrphanMails(email, folderId, uids -> emitter.onSuccess(uids), error -> emitter.onError(error), false);
+			final Request<?> orphans = deleteOrphanMails(email, folderId, uids -> {
+				if (uids != null) {
+					emitter.onSuccess(uids);
+				} else {
+					emitter.onComplete();
+				}
+			}, error -> emitter.onError(error), false);
 			emitter.setCancellable(() -> orphans.cancel());
 		});
 	}
@@ -1481,7 +1498,13 @@ public class MailApiClient implements ApiClient {
 	@Override
 	public Maybe<List<Mail>> getMessagesForFolder(final String email, final String folderId, final int start) {
 		return Maybe.create(emitter -> {
-			final Request<?> mails = fetchMessages(email, folderId, start, mails1 -> emitter.onSuccess(mails1), error -> emitter.onError(error));
+			final Request<?> mails = fetchMessages(email, folderId, start, mails1 -> {
+				if (mails1 != null) {
+					emitter.onSuccess(mails1);
+				} else {
+					emitter.onComplete();
+				}
+			}, error -> emitter.onError(error));
 			emitter.setCancellable(() -> mails.cancel());
 		});
 	}
