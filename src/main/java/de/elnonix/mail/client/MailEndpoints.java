@@ -353,7 +353,7 @@ public class MailEndpoints implements Provider<LoginUri> {
                                 .replace("{cid}", fetchCid())
                                 .replace("{email}", emailAddress)
                                 .replace("{parentFolderId}", parentFolderId)
-                                .replace("{name}", folderName),
+                                .replace("{name}", Uri.encode(folderName)),
                         "@#&=*+-_.,:!?()/~'%"));
     }
 
@@ -374,7 +374,7 @@ public class MailEndpoints implements Provider<LoginUri> {
                                 .replace("{cid}", fetchCid())
                                 .replace("{email}", emailAddress)
                                 .replace("{folderId}", currentFolderId)
-                                .replace("{name}", newFolderName),
+                                .replace("{name}", Uri.encode(newFolderName)),
                         "@#&=*+-_.,:!?()/~'%"));
     }
 
