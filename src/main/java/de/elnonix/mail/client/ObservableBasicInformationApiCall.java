@@ -71,11 +71,12 @@ public class ObservableBasicInformationApiCall extends Observable<EmailAccount> 
                 switchMapSingle(emailAccount -> fetchCustomerObject()
                         .map(customerApiResponse -> emailAccount)
                 )
+                .take(1)
                 .doAfterNext(data -> {
                     // The observer is completed right after the first account.
-                    observer.onComplete();
                     dispose();
                 })
+                .doOnSubscribe(disposables::add)
                 .subscribe(observer);
     }
 
