@@ -45,7 +45,7 @@ public class BlockMailObservable extends Observable<MailActionResult> {
      */
     private Observable<MailActionResult> addOneEntry(String userEmailAddress, String address) {
         return actionRepo.addToBlacklist(userEmailAddress, address)
-                .andThen((ObservableSource<MailActionResult>) capture -> capture.onNext(new MailActionResult(IterableUtils.emptyIterable(), R.string.mail_address_blocked)))
+                .andThen(Observable.just(new MailActionResult(IterableUtils.emptyIterable(), R.string.mail_address_blocked)))
                 .onErrorReturnItem(new MailActionResult(IterableUtils.emptyIterable(), R.string.error_block_address))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -53,14 +53,14 @@ public class BlockMailObservable extends Observable<MailActionResult> {
 
     /**
      * Each address list is flattened and the addresses are blocked concurrently, so results can
-     * come in any order. The subject completes after the last one, and a completed subject
-     * forwards nothing more.
+     * come in any order. The subject is not completed, so later blocks through this observable
+     * still reach its subscribers.
      */
     public void invoke(Iterable<String> mailHashIds, String userEmailAddress) {
         disposable = repository.getEmailAddressesToBlock(mailHashIds)
                 .flatMapIterable(list -> list)
                 .flatMap(emailAddress -> addOneEntry(userEmailAddress, emailAddress.email))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subject::onNext, subject::onError, subject::onComplete);
+                .subscribe(subject::onNext, subject::onError);
     }
 }
