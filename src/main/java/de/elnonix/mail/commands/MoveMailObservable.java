@@ -112,7 +112,8 @@ public class MoveMailObservable extends Observable<MailActionResult> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((uris) -> subject.onNext(
                                 createMailActionResultFromParams(uris, toFolderType, multipleMailsTouched)
-                        )
+                        ),
+                        subject::onError
                 );
     }
 
