@@ -33,6 +33,7 @@ public class NotificationActionActivity extends Activity implements DialogInterf
                 .setMessage(messageText)
                 .setNegativeButton(R.string.cancel, this)
                 .setPositiveButton(R.string.delete_instantly, this)
+                .setOnCancelListener(dialog -> finish())
                 .show();
     }
 
