@@ -37,7 +37,7 @@ public class AttachmentDao extends BaseDaoImpl<Attachment, String> {
       Attachment existing = queryForId(data.attachment_hash_id);
       // When the stored path differs from the new one, the old file is handed to deleteLocalFile;
       // the new file is left alone.
-      if (existing != null && !existing.local_file_path.equals(data.local_file_path)) {
+      if (existing != null && !TextUtils.equals(existing.local_file_path, data.local_file_path)) {
         deleteLocalFile(existing);
       }
     }
@@ -59,15 +59,15 @@ public class AttachmentDao extends BaseDaoImpl<Attachment, String> {
   }
 
   /**
-   * A file is removed from disk only when no row with the same local_file_path is counted, so one
-   * file shared by several attachments stays. An empty path skips the query.
+   * A file is removed from disk only when at most the given row with the same local_file_path is
+   * counted, so one file shared by several attachments stays. An empty path skips the query.
    */
   private void deleteLocalFile(Attachment data) throws SQLException {
     if (!TextUtils.isEmpty(data.local_file_path)) {
       Long attachmentCount = countOf(
           queryBuilder().setCountOf(true).where().eq("local_file_path", data.local_file_path)
               .prepare());
-      if (attachmentCount == 0) {
+      if (attachmentCount <= 1) {
         new File(data.local_file_path).delete();
       }
     }
