@@ -58,7 +58,7 @@ public class MailBodyDao extends BaseDaoImpl<MailBody, Long> {
 
   private static String convertPlainText(String plain) {
     if (!TextUtils.isEmpty(plain)) {
-      StrBuilder stringBuilder = new StrBuilder(plain);
+      StrBuilder stringBuilder = new StrBuilder(TextUtils.htmlEncode(plain));
       // Trimming comes before newlines become breaks, so "hi\nthere\n" gives "hi<br />there" with
       // no trailing break.
       plain = stringBuilder.trim()
