@@ -10,6 +10,8 @@ import com.j256.ormlite.table.DatabaseTable;
 import com.minerix.ormlite.android.annotation.AdditionalAnnotation.DefaultContentMimeTypeVnd;
 import com.minerix.ormlite.android.annotation.AdditionalAnnotation.DefaultContentUri;
 
+import java.util.UUID;
+
 import de.elnonix.mail.client.MailEndpoints;
 import de.elnonix.mail.content.dao.AttachmentDao;
 import de.elnonix.mail.utils.StringUtils;
@@ -111,7 +113,7 @@ public class Attachment implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. mail is not parcelled, so it is
-     * null here, and generateHashId(true) then falls back to a time-based id.
+     * null here, and generateHashId(true) then falls back to a random id.
      */
     public Attachment(Parcel in) {
         attachment_hash_id = in.readString();
@@ -152,7 +154,7 @@ public class Attachment implements Parcelable {
     /**
      * Keeps an existing id unless force is set. With a mail and a part_id the id is "<mail
      * hashId>_<part_id>", e.g. hashId "abc" and part "2" give "abc_2". Otherwise it is the MD5 of
-     * the current millis, so two calls in the same millisecond give the same id.
+     * a random UUID, so each call gives a new id.
      */
     public void generateHashId(boolean force) {
         if (!TextUtils.isEmpty(attachment_hash_id) && !force) {
@@ -162,7 +164,7 @@ public class Attachment implements Parcelable {
         if (mail != null && !TextUtils.isEmpty(part_id)) {
             attachment_hash_id = String.format("%s_%s", mail.hashId, part_id);
         } else {
-            attachment_hash_id = StringUtils.getMD5HashedString(String.valueOf(System.currentTimeMillis()));
+            attachment_hash_id = StringUtils.getMD5HashedString(UUID.randomUUID().toString());
         }
     }
 
