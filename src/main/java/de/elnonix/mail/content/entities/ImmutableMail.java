@@ -404,7 +404,7 @@ public class ImmutableMail implements MailInterface, Parcelable {
         this.hasAttachment          = source.readByte() != 0;
         // Whatever container writeValue tagged comes back here. The cast is unchecked, so the
         // element type is not verified at this point.
-        this.attachments            = (Iterable<Attachment>) source.readValue(Collection.class.getClassLoader());
+        this.attachments            = (Iterable<Attachment>) source.readValue(Attachment.class.getClassLoader());
         this.prio                   = source.readInt();
         this.faxpages               = source.readInt();
         this.isVoicemail            = source.readByte() != 0;
