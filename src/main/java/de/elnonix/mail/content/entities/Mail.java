@@ -390,6 +390,15 @@ public class Mail implements Parcelable {
 	}
 
 	@Override
+	public int hashCode() {
+		// Uses a subset of the fields compared in equals, so equal mails give equal hashes.
+		return new HashCodeBuilder(17, 37)
+				.append(id)
+				.append(hashId)
+				.toHashCode();
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
