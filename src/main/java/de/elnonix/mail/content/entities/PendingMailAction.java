@@ -87,9 +87,17 @@ public class PendingMailAction {
         }
 
         PendingMailAction rhs = (PendingMailAction) obj;
-        // Equality uses only the database row id. Instances not yet stored all have generatedId 0
-        // and compare equal.
-        return new EqualsBuilder().append(generatedId, rhs.generatedId).isEquals();
+        // Equality uses the same fields as hashCode, so instances not yet stored (generatedId 0)
+        // compare equal only when all their other fields match.
+        return new EqualsBuilder().append(generatedId, rhs.generatedId).
+                append(hashId, rhs.hashId).
+                append(id, rhs.id).
+                append(email, rhs.email).
+                append(folderFrom, rhs.folderFrom).
+                append(folderTo, rhs.folderTo).
+                append(messageFlag, rhs.messageFlag).
+                append(pendingAction, rhs.pendingAction).
+                isEquals();
     }
 
     @Override
