@@ -151,9 +151,14 @@ public class ClearUserTrailTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Re-reads and removes again until the platform reports no periodic syncs for this account.
+     * Re-reads and removes again until the platform reports no periodic syncs for this account,
+     * giving up after the same number of passes as stopCurrentlyRunningSync.
      */
     private void removePeriodicSyncs(@NonNull final Account acc) {
+        removePeriodicSyncs(acc, 0);
+    }
+
+    private void removePeriodicSyncs(@NonNull final Account acc, int runs) {
         List<PeriodicSync> syncs = ContentResolver.getPeriodicSyncs(acc, "de.elnonix.mail.provider");
         if (syncs != null && syncs.size() > 0) {
             for (PeriodicSync sync : syncs) {
@@ -166,7 +171,9 @@ public class ClearUserTrailTask extends AsyncTask<Void, Void, Boolean> {
                 );
             }
 
-            removePeriodicSyncs(acc);
+            if (runs <= 10) {
+                removePeriodicSyncs(acc, runs + 1);
+            }
         } else {
             LOG.info("having no periodic Syncs to unschedule");
         }
