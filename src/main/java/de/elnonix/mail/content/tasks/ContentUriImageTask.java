@@ -11,6 +11,7 @@ import de.elnonix.mail.utils.Arrays;
 import de.elnonix.mail.utils.BitmapLruCache;
 import de.elnonix.mail.utils.RunnableTask;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -41,7 +42,15 @@ public class ContentUriImageTask extends RunnableTask<Uri, Bitmap> {
                 mContext.getContentResolver(), getParams().get(0));
 
         if (inputStream != null) {
-            return BitmapFactory.decodeStream(inputStream);
+            try {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                    // Nothing to do; the bitmap has already been decoded or failed.
+                }
+            }
         } else {
             return null;
         }
