@@ -25,7 +25,7 @@ sealed class UITextResolver : Parcelable {
             }.joinToString()
             is ResourceText -> context.getString(textResId, *arguments)
             is Text -> text
-            is PluralResourceText -> context.resources.getQuantityString(textResId, quantity, formatArgs)
+            is PluralResourceText -> context.resources.getQuantityString(textResId, quantity, *formatArgs)
         }
     }
 
@@ -41,7 +41,7 @@ sealed class UITextResolver : Parcelable {
             }.joinToString()
             is ResourceText -> stringResource(textResId, *arguments)
             is Text -> text
-            is PluralResourceText -> LocalContext.current.resources.getQuantityString(textResId, quantity, formatArgs)
+            is PluralResourceText -> LocalContext.current.resources.getQuantityString(textResId, quantity, *formatArgs)
         }
     }
 
