@@ -214,7 +214,7 @@ public class ReadFragmentViewModelModule {
     @Provides
     ViewHelper providesViewHelper(Fragment fragment,
                                   ImmutableMail mail,
-                                  List<EmailAccount> ownAccounts,
+                                  @OwnAccounts List<EmailAccount> ownAccounts,
                                   Provider<SelectedEmailAddress> selectedEmailAddressProvider) {
         return new MailViewHelper(fragment, mail, ownAccounts, selectedEmailAddressProvider);
     }
