@@ -35,6 +35,8 @@ public class RestoreDataModule {
 
   private final AppCompatActivity activity;
 
+  private final PublishRelay<String> feedbackRelay = PublishRelay.create();
+
   public RestoreDataModule(AppCompatActivity activity) {
     this.activity = activity;
   }
@@ -103,8 +105,8 @@ public class RestoreDataModule {
 
   @Provides
   PublishRelay<String> providesFeedbackRelay() {
-    // No scope: each request for PublishRelay<String> gets a new relay.
-    return PublishRelay.create();
+    // No scope: each request for PublishRelay<String> gets this module instance's one relay.
+    return feedbackRelay;
   }
 
 }
