@@ -61,10 +61,12 @@ public class MailAttachmentComponent implements AttachmentComponent {
                 Attachment att = IterableUtils.get(attachments, i);
                 if (!binding.getAttachmentViewModel().getAttachment().equals(att)) {
 
-                    AttachmentListItemBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.attachment_list_item, root, true);
+                    AttachmentListItemBinding binding1 = DataBindingUtil.inflate(inflater, R.layout.attachment_list_item, root, false);
                     binding1.setVariable(8, new AttachmentViewModel(attachmentObservableFactory
                             , attachmentViewObserver
                             , att));
+                    root.removeViewAt(i);
+                    root.addView(binding1.getRoot(), i);
                 }
             }
         }
