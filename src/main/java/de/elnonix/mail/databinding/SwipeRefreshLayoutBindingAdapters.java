@@ -15,7 +15,7 @@ public class SwipeRefreshLayoutBindingAdapters {
     view.setRefreshing(isRefreshing);
   }
 
-  @InverseBindingAdapter(attribute = "refreshing")
+  @InverseBindingAdapter(attribute = "refreshing", event = "freenet:on_refresh_listender")
   public static boolean getIsRefreshing(SwipeRefreshLayout view) {
     return view.isRefreshing();
   }
