@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import messages.MessageStore
 import org.koin.core.component.KoinComponent
@@ -165,9 +166,9 @@ class PushalotLocalService : FirebaseMessagingService(), KoinComponent {
         const val DEFAULT_ID: Int = 0
 
         /**
-         * Observes the stored message, and every emission posts the notification again. An error
-         * is logged and ends the flow instead of reaching the scope. collect suspends for as long
-         * as the database flow stays open.
+         * Observes the stored message, and its first emission posts the notification. An error
+         * is logged and ends the flow instead of reaching the scope. collect returns after that
+         * first emission.
          */
         suspend fun fetchMessage(
             context: PushalotLocalService,
@@ -176,6 +177,7 @@ class PushalotLocalService : FirebaseMessagingService(), KoinComponent {
             val messageStore = context.messageStore
             val messageId: MessageId = pushNotificationPayload.messageId
             messageStore.localDataSource.database.observe(MessageQuery(0, messageId))
+                .take(1)
                 .onEach { context.showNotification(context, pushNotificationPayload) }
                 .catch { Log.e("PushalotLocalService", "Failed to load message", it) }
                 .collect()
