@@ -117,7 +117,7 @@ public abstract class AttachmentFragment<FC, AC> extends DaggerFragment<FC, AC> 
     }
 
     protected void enqueue(String url, AttachmentFragment<FC, AC>.AttachmentViewHolder holder, Attachment attachment) {
-        Uri uri = Utils.nvl(Uri.parse(attachment.local_file_path), Uri.parse(url));
+        Uri uri = attachment.local_file_path != null ? Uri.parse(attachment.local_file_path) : Uri.parse(url);
         String mimeType = attachment.getBestMimeType();
         List<ResolveInfo> list = resolveIntentsForMimeType(uri, mimeType);
         LOG.info("resolving mimeType {} found {} apps that can handle it", mimeType, list.size());
