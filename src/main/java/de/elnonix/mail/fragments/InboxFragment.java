@@ -190,14 +190,6 @@ public class InboxFragment extends DaggerFragment<InboxComponent, MainActivityCo
     @Override
     public void onViewCreated(final View view, final @Nullable Bundle savedInstanceState) {
         setOnScrollListener(view);
-        if (mailListViewModel.isLowMemoryWarningApplicableForFolder() && quotaChangeListener != null) {
-            // This subscription lives in the same container that onStop clears. onStart does not
-            // renew it.
-            disposables.add(
-                    quotaChangeListener
-                            .observeQuotaChange()
-                            .subscribe(mailListViewModel.getQuotaHeaderConsumer()));
-        }
         mailListViewModel.initMailRepo();
     }
 
@@ -264,6 +256,12 @@ public class InboxFragment extends DaggerFragment<InboxComponent, MainActivityCo
         // All subscriptions made in onStart are cleared in onStop and renewed on the next start.
         disposables.add(mailListViewModel.subscribeToErrorEvent(this::handleError));
         disposables.add(mailListViewModel.subscribeToTitle(getActivity()::setTitle));
+        if (mailListViewModel.isLowMemoryWarningApplicableForFolder() && quotaChangeListener != null) {
+            disposables.add(
+                    quotaChangeListener
+                            .observeQuotaChange()
+                            .subscribe(mailListViewModel.getQuotaHeaderConsumer()));
+        }
 
         // The teaser shows only when the app is absent and the preference still allows the hint.
         disposables.add(
