@@ -661,7 +661,7 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
         inflater.inflate(R.menu.write_email, menu);
 
         mSendItem = menu.findItem(R.id.action_send_email);
-        mSendItem.setEnabled(false);
+        mSendItem.setEnabled(canEmailBeSent());
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -1564,9 +1564,9 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
     }
 
     /**
-     * Converts a plain text mail body into html and keeps only the quoted original
-     * (previous) message, whose content after the "Betreff:" line is wrapped into
-     * a blockquote.
+     * Converts a plain text mail body into html. If it contains a quoted original
+     * (previous) message, only that message is kept, whose content after the
+     * "Betreff:" line is wrapped into a blockquote.
      */
     private String processPlainMailBodyData(MailBody mailBody) {
         StringBuilder builder = new StringBuilder();
@@ -1600,7 +1600,8 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
         }
 
         String content = builder.toString();
-        return appendHasStarted ? content.substring(content.indexOf("-----"), content.length()) : "";
+        int quoteStart = content.indexOf("-----");
+        return appendHasStarted && quoteStart >= 0 ? content.substring(quoteStart, content.length()) : content;
     }
 
     /**
