@@ -128,9 +128,9 @@ public class AddAccountSelectMailProviderFragment extends DaggerListFragment<Add
 
 	@Override
 	public void onDestroyView() {
-		// As in AddAccountAuthFragment, a running fetch survives view recreation and is disposed
-		// only when the activity is finishing.
-		if (getActivity().isFinishing()) disposable.dispose();
+		// A running fetch is dropped together with the view; the next onStart subscribes again
+		// for the new view.
+		disposable.clear();
 
 		super.onDestroyView();
 	}
