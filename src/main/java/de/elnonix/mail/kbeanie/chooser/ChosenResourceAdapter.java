@@ -53,11 +53,14 @@ public class ChosenResourceAdapter implements FileChooserListener, ImageChooserL
                 .path(path)
                 .build();
 
-        // Only the first importable file is used. If the analyzer rejects the file, no callback at
-        // all reaches the delegate.
-        FileInfo fileInfo = Iterables.getFirst(fileAnalyzer.analyze(Collections.singleton(uri)).filesForImport, null);
+        // Only the first importable file is used. If the analyzer rejects the file, the delegate
+        // receives the analyze result as an error.
+        AnalyzeResult result = fileAnalyzer.analyze(Collections.singleton(uri));
+        FileInfo fileInfo = Iterables.getFirst(result.filesForImport, null);
         if (fileInfo != null) {
             onResourceChosen(fileInfo);
+        } else {
+            onError(result);
         }
     }
 
