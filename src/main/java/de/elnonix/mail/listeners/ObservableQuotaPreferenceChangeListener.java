@@ -31,7 +31,7 @@ public class ObservableQuotaPreferenceChangeListener
                                           String key) {
         // Changes to other keys are ignored. Unmarshalling runs on the io scheduler, and the
         // result reaches the relay on the main thread.
-        if (key.equals(this.key)) {
+        if (this.key.equals(key)) {
             Observable.fromCallable(() -> Quota.unmarshal(sharedPreferences))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
