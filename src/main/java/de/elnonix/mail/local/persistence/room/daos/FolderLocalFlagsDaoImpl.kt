@@ -30,9 +30,10 @@ interface FolderLocalFlagsDaoImpl : FolderLocalFlagsDao {
         }
         // The default entry carries the caller's id, so a transform on a folder with no stored row
         // still produces a row keyed to that folder.
-        val entry = findEntry(id.rawId) ?: FolderEntry(FolderFlags.DEFAULT, id)
+        val stored = findEntry(id.rawId)
+        val entry = stored ?: FolderEntry(FolderFlags.DEFAULT, id)
         val updated = transform(entry)
-        if (updated == FolderFlags.DEFAULT)
+        if (stored == null)
             insert(updated)
         else
             update(updated)
