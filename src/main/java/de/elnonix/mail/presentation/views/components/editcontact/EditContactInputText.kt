@@ -58,7 +58,7 @@ class EditContactInputText(
             // reaches afterTextChanged. It is then put back.
             removeTextChangedListener(textWatcher)
             setText(text)
-            addTextChangedListener(textWatcher)
+            textWatcher?.let { addTextChangedListener(it) }
         }
     }
 
@@ -80,13 +80,13 @@ class EditContactInputText(
     }
 
     fun setOnTextChangeListener(afterTextChanged: (String) -> Unit) {
-        // The watcher is created once, so the first callback passed in stays in effect. Later
-        // calls register that same watcher again.
-        if (textWatcher == null) {
-            textWatcher = AfterTextWatcher(afterTextChanged)
-        }
+        // Any previous watcher is taken off, so only the latest callback passed in stays in
+        // effect.
+        textWatcher?.let { binding.input.removeTextChangedListener(it) }
+        val watcher = AfterTextWatcher(afterTextChanged)
+        textWatcher = watcher
 
-        binding.input.addTextChangedListener(textWatcher)
+        binding.input.addTextChangedListener(watcher)
     }
 
     companion object {
