@@ -48,7 +48,7 @@ class EditContactNotes(
             // reported as a user edit.
             removeTextChangedListener(textWatcher)
             setText(notes)
-            addTextChangedListener(textWatcher)
+            textWatcher?.let { addTextChangedListener(it) }
         }
     }
 
@@ -57,10 +57,9 @@ class EditContactNotes(
     }
 
     fun setOnTextChangeListener(afterTextChanged: (String) -> Unit) {
-        // The first callback passed in is kept. Later calls register that same watcher again.
-        if (textWatcher == null) {
-            textWatcher = AfterTextWatcher(afterTextChanged)
-        }
+        // The latest callback passed in replaces any watcher registered before.
+        binding.notes.removeTextChangedListener(textWatcher)
+        textWatcher = AfterTextWatcher(afterTextChanged)
 
         binding.notes.addTextChangedListener(textWatcher)
     }
