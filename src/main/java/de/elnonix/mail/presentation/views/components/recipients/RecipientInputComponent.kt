@@ -221,8 +221,9 @@ class RecipientInputComponent(
         }
         chipLayout.addView(editText, chipLayout.childCount)
         input = editText
-        // Replaces the focus listener set up for the input controller
+        // Replaces the focus listener set up for the input controller and keeps its dismissal
         editText.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) inputController?.dismiss()
             onFocusChanged.invoke(hasFocus)
         }
     }
