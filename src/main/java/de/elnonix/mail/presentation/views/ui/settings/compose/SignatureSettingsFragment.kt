@@ -102,14 +102,15 @@ class SignatureSettingsFragment : Fragment() {
             if (signatureId == null) {
                 // -1 in the navigation arguments means no signature was passed
                 signatureId = args.signatureId.takeIf { it != -1L } ?: signatures.firstOrNull()?.id
+                if (signatureId != null) requireActivity().invalidateOptionsMenu()
             }
         }
 
-        // Save needs a selected signature, non-empty title and text, and at least one field
+        // Save needs a selected signature (or no id at all, to create one), non-empty title and text, and at least one field
         // differing from the stored one. Stored title "A" and text "B" with the same input typed
         // back leaves it disabled.
         val saveEnabled =
-            selectedSignature != null
+            (selectedSignature != null || signatureId == null)
                     && !title.isNullOrEmpty()
                     && !text.isNullOrEmpty()
                     && !(selectedSignature?.title == title && selectedSignature?.text == text)
