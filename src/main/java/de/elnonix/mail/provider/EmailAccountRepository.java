@@ -76,7 +76,8 @@ public class EmailAccountRepository implements Repository<String, RepositoryCont
                 loadData().filter(cursor -> cursor.getCount() > 0)
                           .switchIfEmpty(observer -> remoteRepository.read()
                                                                      .subscribe((ignore) -> loadData()
-                                                                         .subscribeWith(observer)))
+                                                                         .subscribeWith(observer),
+                                                                                observer::onError))
                           .observeOn(AndroidSchedulers.mainThread())
                           .subscribe(this::onNext, this::onError));
         }
