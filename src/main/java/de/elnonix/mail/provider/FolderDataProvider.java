@@ -128,6 +128,9 @@ public class FolderDataProvider {
         // Only a subscriber arriving while nobody listens registers the observer and triggers the
         // first load. Later subscribers wait for the next change or refresh.
         if (!folderSubject.hasObservers()) {
+            if (contentObserver != null) {
+                contentResolver.unregisterContentObserver(contentObserver);
+            }
             contentObserver = new ContentObserver(new Handler()) {
                 @Override
                 public void onChange(boolean selfChange, Uri uri) {
