@@ -85,7 +85,7 @@ public class MailAttachmentDownloader implements AttachmentDownloader {
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
 					.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
 					.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-					.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, title)
+					.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, toSafeFileName(title))
 					.setTitle(title)
 					.setMimeType(mimeType);
 
@@ -100,6 +100,10 @@ public class MailAttachmentDownloader implements AttachmentDownloader {
 		requeryDownloadManager(); // Needs to be called in order to register to content observer
 		final long downloadId = attachment.download_id;
 		return relay.filter(attachmentResult -> downloadId == attachmentResult.getDownloadId());
+	}
+
+	private static String toSafeFileName(String name) {
+		return name.replaceAll("[/\\\\]", "_").replaceAll("^\\.+$", "_");
 	}
 
 	private Observable<AttachmentResult> emitDownloadFailed() {
@@ -294,7 +298,7 @@ public class MailAttachmentDownloader implements AttachmentDownloader {
 		}
 
 		private void changeCursor(Cursor cursor) {
-			if (cursor != null && cursor.getCount() == 0) {
+			if (cursor != null && cursor.getCount() == 0 && !runningAttachmentDownloads.isEmpty()) {
 				LOG.info("Cancel clicked in the notification bar.");
 				cancelAllAttachmentDownloads();
 			}
