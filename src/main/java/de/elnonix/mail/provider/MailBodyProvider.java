@@ -44,10 +44,10 @@ public class MailBodyProvider extends Maybe<String>
 	protected void subscribeActual(MaybeObserver<? super String> observer)
 	{
 		returnUrlIfMailAd()
-				.observeOn(scheduler)
 				.subscribeOn(Schedulers.io())
 				.switchIfEmpty(lookupMailBodyInDatabase(db))
 				.switchIfEmpty(this::fetchMailBodyFromApi)
+				.observeOn(scheduler)
 				.subscribeWith(observer);
 	}
 
@@ -90,7 +90,7 @@ public class MailBodyProvider extends Maybe<String>
 				mail.getFolder().folderId,
 				mail.getId(),
 				mailBody -> observer.onSuccess(extractTextFromMailBody(mailBody)),
-				error -> observer.onError(error.getCause())
+				error -> observer.onError(error.getCause() != null ? error.getCause() : error)
 		);
 	}
 
