@@ -302,7 +302,8 @@ public class MailDataProvider implements MailDataRepository {
 
     @Override
     public void read() {
-        read(0);
+        disposables.add(read(0).subscribe(() -> {
+        }, e -> repoErrorRelay.accept(e)));
     }
 
     @Override
