@@ -48,7 +48,7 @@ public class CheckIfAndRegisterForPushesInPushalotTask extends AsyncTask<Void, V
         if (newTokenAvailable && pushAllowed) {
             return TokenHolder.withRegisterAction(token);
         } else if (pushAllowed) {
-            return TokenHolder.withRegisterAction(token);
+            return TokenHolder.withNoAction();
         } else if (newTokenAvailable) {
             // Reached only when the user turned push off and a token exists. That token is then
             // unregistered.
