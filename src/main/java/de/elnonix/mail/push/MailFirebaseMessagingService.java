@@ -114,7 +114,7 @@ public class MailFirebaseMessagingService extends DaggerFCMListenerService<Servi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                             Log.d("Push","Completable subscribed");
-                        }
+                        }, throwable -> LOG.error(throwable.getClass().getSimpleName(), throwable)
                 );
     }
 
