@@ -197,7 +197,7 @@ public class ORMLiteMailRepository implements MailRepository {
                     Mail firstMail = mails.isEmpty() ? null : mails.get(0);
                     if (firstMail != null) {
                         //TODO check folder if we can use folder object instead of build folder id
-                        applyReadStateChangeToFolder(Folder.generateId(firstMail.email, firstMail.folderId), flag, mails.size());
+                        applyReadStateChangeToFolder(Folder.generateId(firstMail.email, firstMail.folderId), flag, hashIds.size());
                     }
 
                     // Re-reading by the changed ids returns fresh rows for changed mails only. The
