@@ -63,6 +63,9 @@ public class LoadBasicDataObserver implements Disposable, Observer<Folder> {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.add(android.R.id.content, fullscreenProgressView, FULLSCREEN_FRAGMENT_TAG).commitAllowingStateLoss();
         } else {
+            if (fragment instanceof FullscreenProgressView) {
+                ((FullscreenProgressView) fragment).setViewModel(viewModel);
+            }
             fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
         }
     }
@@ -71,6 +74,11 @@ public class LoadBasicDataObserver implements Disposable, Observer<Folder> {
     public void dispose() {
         if (fullscreenProgressView.isAdded()) {
             fullscreenProgressView.dismissAllowingStateLoss();
+        }
+        Fragment fragment = fragmentManager.findFragmentByTag(FULLSCREEN_FRAGMENT_TAG);
+        if (fragment instanceof FullscreenProgressView && fragment != fullscreenProgressView
+                && fragment.isAdded()) {
+            ((FullscreenProgressView) fragment).dismissAllowingStateLoss();
         }
         viewModel.dispose();
         // Clearing disposes the upstream subscription that was added in onSubscribe.
