@@ -44,7 +44,7 @@ public class LogOutObserver implements Disposable, CompletableObserver {
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.add(android.R.id.content, fullscreenProgressView,
                     FULLSCREEN_FRAGMENT_TAG)
-                    .commitAllowingStateLoss();
+                    .commitNowAllowingStateLoss();
         } else {
             fragmentManager.beginTransaction()
                     .show(fragment)
@@ -56,6 +56,11 @@ public class LogOutObserver implements Disposable, CompletableObserver {
     public void dispose() {
         if (fullscreenProgressView.isAdded()) {
             fullscreenProgressView.dismissAllowingStateLoss();
+        } else {
+            final Fragment fragment = fragmentManager.findFragmentByTag(FULLSCREEN_FRAGMENT_TAG);
+            if (fragment != null && fragment.isAdded()) {
+                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
         }
         viewModel.dispose();
     }
