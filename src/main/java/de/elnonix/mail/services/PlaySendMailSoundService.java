@@ -19,6 +19,9 @@ public class PlaySendMailSoundService extends Service implements MediaPlayer.OnP
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.swoosh);
             if (afd != null) {
                 // start preparing mediaplayer
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 try {
                     mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
