@@ -29,11 +29,10 @@ public class DataStore<T> implements Store<T> {
 
     @Override
     public Optional<T> get() {
-        // Absent only when no string is stored. If read returns null, Optional.of throws instead
-        // of returning absent.
+        // Absent when no string is stored or when read returns null.
         Optional<String> willBeOptional = stringStore.get(key);
         if(willBeOptional.isPresent()){
-            return Optional.of(stringSerializer.read(willBeOptional.get()));
+            return Optional.fromNullable(stringSerializer.read(willBeOptional.get()));
         } else {
             return Optional.absent();
         }
@@ -41,8 +40,8 @@ public class DataStore<T> implements Store<T> {
 
     @Override
     public T getOrDefault() {
-        // The default is used only when nothing is stored, not when the stored text fails to
-        // parse.
+        // The default is used when nothing is stored or the stored text reads as null, not when
+        // the stored text fails to parse.
         return get().or(defaultValue);
     }
 
