@@ -87,12 +87,12 @@ public class AccountRecoveryMediator {
                     LOG.info("Recovered to main Account {}", emailAccount.email);
                     return Boolean.TRUE;
                 } else {
-                    return errorCompletable(new IllegalStateException("Account could not be recovered."));
+                    throw new IllegalStateException("Account could not be recovered.");
                 }
 
             } catch (Exception e) {
                 LOG.error(e.getClass().getSimpleName(), e);
-                return errorCompletable(e);
+                throw e;
             } finally {
                 OpenHelperManager.releaseHelper();
             }
