@@ -51,7 +51,7 @@ public class EditEmailAccountsActivity
             fragment = new EditEmailAccountsFragment();
         }
         final FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(R.id.container, fragment);
+        transaction.replace(R.id.container, fragment, TAG_FRAGMENT);
         transaction.commit();
     }
 
