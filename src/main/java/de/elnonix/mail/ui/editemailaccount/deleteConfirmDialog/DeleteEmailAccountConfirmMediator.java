@@ -39,7 +39,7 @@ public class DeleteEmailAccountConfirmMediator implements ConfirmMediator<Dialog
             // The neutral text is null. denyText becomes the negative button and confirmText the
             // positive one.
             DialogFragment fragment = de.elnonix.mail.ui.common.dialog.DialogFragment.getInstance(new DeleteAccountDialogModule(this.title, this.text, null, this.denyText, this.confirmText, data));
-            fragment.show(fragmentManager, fragment.getClass().getSimpleName());
+            fragment.show(fragmentManager, FRAGMENT_TAG);
         } else {
             // The existing dialog is shown again instead of adding a second one. The data passed
             // to this call is not used.
