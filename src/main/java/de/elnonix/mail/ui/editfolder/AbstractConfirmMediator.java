@@ -22,7 +22,7 @@ abstract class AbstractConfirmMediator<E> implements ConfirmMediator<E> {
         Fragment existingFragment = fragmentManager.findFragmentByTag(getFragmentTag());
         if (existingFragment == null) {
             DialogFragment fragment = getDialogFragment(data);
-            fragment.show(fragmentManager, fragment.getClass().getSimpleName());
+            fragment.show(fragmentManager, getFragmentTag());
         } else {
             // Reuses the existing dialog; the data passed to this call is dropped.
             fragmentManager.beginTransaction().show(existingFragment).commit();
