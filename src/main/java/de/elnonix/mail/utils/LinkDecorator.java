@@ -20,9 +20,9 @@ public class LinkDecorator {
     /**
      * The lookbehind requires the start of the text or a character that cannot belong to an
      * address. The lookahead skips matches inside a tag or inside existing anchor text. The final
-     * label must be 2 to 6 letters.
+     * label must be at least 2 letters.
      */
-    private static final Pattern EMAIL_PATTERN = Pattern.compile("(?<=^|[^A-Za-z0-9_.+@-])[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,6}+)(?![^<]*>|[^<>]*</a)");
+    private static final Pattern EMAIL_PATTERN = Pattern.compile("(?<=^|[^A-Za-z0-9_.+@-])[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,}+)(?![^<]*>|[^<>]*</a)");
 
     public static String decorateLinks(final String text) {
         final StringBuffer sb = new StringBuffer();
