@@ -67,10 +67,12 @@ public class MailRatingTool implements RatingTool {
                                 .findFragmentByTag(DIALOG_TAG)
                 );
                 if (dialog != null) {
-                    activity.getSupportFragmentManager()
-                            .beginTransaction()
-                            .add(dialog, DIALOG_TAG)
-                            .commitNowAllowingStateLoss();
+                    if (!dialog.isAdded()) {
+                        activity.getSupportFragmentManager()
+                                .beginTransaction()
+                                .add(dialog, DIALOG_TAG)
+                                .commitNowAllowingStateLoss();
+                    }
                 } else {
                     dialog = FiveStarRatingDialog.createInstance(
                             activity.getString(R.string.ratingDialogTitle),
