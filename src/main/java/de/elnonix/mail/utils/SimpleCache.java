@@ -16,7 +16,10 @@ public class SimpleCache<K, V> {
      * counts as missing and is computed again on the next call.
      */
     public V get(K key, CachePopulator<K, V> cachePopulator) {
-        V value = cache.get(key);
+        V value;
+        synchronized (cache) {
+            value = cache.get(key);
+        }
         if (value == null) {
             synchronized (cache) {
                 value = cache.get(key);
