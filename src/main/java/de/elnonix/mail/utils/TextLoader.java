@@ -415,7 +415,8 @@ public class TextLoader {
 
     /**
      * Returns "" for null or empty input, and s unchanged when it is shorter than length - start.
-     * Otherwise the third argument is passed as the end index, so substring("abcdef", 0, 4) gives
+     * Otherwise the third argument, capped at the string length, is passed as the end index, so
+     * substring("abcdef", 0, 4) gives
      * "abcd".
      */
     public static String substring(String s, int start, int length) {
@@ -427,6 +428,6 @@ public class TextLoader {
             return s;
         }
 
-        return TextUtils.substring(s, start, length);
+        return TextUtils.substring(s, start, Math.min(length, s.length()));
     }
 }
