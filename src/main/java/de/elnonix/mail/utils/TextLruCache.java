@@ -27,7 +27,8 @@ public class TextLruCache extends LruCache<String, MailBody> implements TextLoad
      * Creates a {@link TextLruCache} with the default cache size.
      */
     public TextLruCache() {
-        this(getDefaultLruCacheSize());
+        // sizeOf() measures entries in bytes, so the kilobyte default is converted to bytes.
+        this((int) Math.min((long) getDefaultLruCacheSize() * 1024, Integer.MAX_VALUE));
     }
 
     /**
