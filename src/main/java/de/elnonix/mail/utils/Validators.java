@@ -32,8 +32,8 @@ public class Validators {
         boolean cancel = false;
 
         String username = editTextEmail.getText().toString();
-        // A name without '@' gets "@elnonix.de" appended, so an empty field becomes "@elnonix.de".
-        if (!StringUtils.contains(username, '@')) {
+        // A non-empty name without '@' gets "@elnonix.de" appended; an empty field stays empty.
+        if (!TextUtils.isEmpty(username) && !StringUtils.contains(username, '@')) {
             username += "@elnonix.de";
         }
         final String password = editTextPassword.getText().toString();
