@@ -2,6 +2,7 @@ package de.elnonix.mail.valueobjects;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.Lists;
@@ -171,7 +172,7 @@ public class MailRepresentation implements Parcelable {
 			// With HTML, newlines in the plain text become <br/> and the HTML body is wrapped in a
 			// div. For SEND_MAIL, "Hi\nBob" gives "Hi<br/>Bob<br/><br/><div>...</div>". The plain
 			// part is left empty.
-			String textContent = plainBody.replace("\n", "<br/>")
+			String textContent = TextUtils.htmlEncode(plainBody).replace("\n", "<br/>")
 					+ (action.prefix.startsWith("send") ? "<br/><br/>" : "")
 					+ "<div>" + htmlBody.get() + "</div>";
 
