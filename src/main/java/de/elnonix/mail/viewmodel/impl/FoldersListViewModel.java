@@ -118,6 +118,7 @@ public class FoldersListViewModel extends BaseObservable {
         return apiClient.deleteFolder(email, folderName)
                 .doOnSubscribe(disposable -> displayLoadingState())
                 .doOnComplete(folderRepository::read)
+                .doOnError(e -> displayRegularState())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
