@@ -292,7 +292,7 @@ public class ReadFragmentViewModel extends MailDetailViewModel implements Dispos
         // Body results come back to this instance, so a failure shows the error layout. Attachment
         // failures go to the error relay instead.
         mailBodyObservable.subscribe(this);
-        attachmentObservable.subscribe(this::setAttachments, this::publishError);
+        disposables.add(attachmentObservable.subscribe(this::setAttachments, this::publishError));
     }
 
     private void publishError(Throwable throwable) {
