@@ -51,14 +51,14 @@ public class TimePreference extends DialogPreference {
 	@Override
 	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
 		long time = getPersistedLong(0);
-		// A persisted 0 is treated as unset, so the time falls back to the default hour.
-		if (restorePersistedValue && time != 0) {
+		// A persisted 0 is treated as unset, so the time falls back to the default hour if one
+		// is given.
+		if ((restorePersistedValue && time != 0) || defaultValue == null) {
 			updateSummaryForTime(time);
 
 		} else {
 			Calendar fallbackTime = Calendar.getInstance();
-			// defaultValue must be an Integer hour. If it is null, unboxing throws a
-			// NullPointerException.
+			// defaultValue is a non-null Integer hour here.
 			fallbackTime.set(Calendar.HOUR_OF_DAY, (Integer) defaultValue);
 			fallbackTime.set(Calendar.MINUTE, 0);
 			fallbackTime.set(Calendar.SECOND, 0);
