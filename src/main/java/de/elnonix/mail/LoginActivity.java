@@ -250,7 +250,7 @@ public class LoginActivity extends DaggerSupportAccountAuthenticatorActivity<Log
 
 	private static String appendDomainToAccountIfNotAlreadyPresentAndNoCidWasEntered(String mailAddressOrCid, String domain) {
 
-		if (!StringUtils.contains(mailAddressOrCid, '@') && !StringUtils.isNumeric(mailAddressOrCid)) {
+		if (!TextUtils.isEmpty(mailAddressOrCid) && !StringUtils.contains(mailAddressOrCid, '@') && !StringUtils.isNumeric(mailAddressOrCid)) {
 			return String.format(Locale.UK, "%s@%s", mailAddressOrCid, domain);
 		}
 		return mailAddressOrCid;
