@@ -46,6 +46,9 @@ public class LogOutObserver implements Disposable, CompletableObserver {
                     FULLSCREEN_FRAGMENT_TAG)
                     .commitNowAllowingStateLoss();
         } else {
+            if (fragment instanceof FullscreenProgressView) {
+                ((FullscreenProgressView) fragment).setViewModel(viewModel);
+            }
             fragmentManager.beginTransaction()
                     .show(fragment)
                     .commitAllowingStateLoss();
