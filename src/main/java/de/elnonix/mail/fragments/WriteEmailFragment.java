@@ -139,6 +139,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
@@ -1452,7 +1453,7 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
                 String mimeType = mimeTypeMap.getMimeTypeFromExtension(fileExtension);
 
                 Attachment attachment = new Attachment();
-                attachment.part_id = String.valueOf(System.currentTimeMillis());
+                attachment.part_id = UUID.randomUUID().toString();
                 attachment.name = file.getName();
                 attachment.size = file.length();
                 attachment.local_file_path = file.getAbsolutePath();
