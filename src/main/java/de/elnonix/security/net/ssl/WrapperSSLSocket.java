@@ -357,4 +357,9 @@ public class WrapperSSLSocket extends SSLSocket {
 		return mDelegate.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		return mDelegate.hashCode();
+	}
+
 }
