@@ -110,11 +110,12 @@ public class ReadEmailsActivityTest {
     @Test
     public void plainMailShowsItsBodyAndIsMarkedReadHereAndOnTheServer() {
         mail = server().deliver(ReadSupport.ANNA, "Ben Sample <ben@mail.example>",
-                "Plain text " + System.nanoTime(), "First line\nsecond line", null);
+                "Plain text " + System.nanoTime(), "First line\nsecond line: is 1 < 2? Ask ben@mail.example", null);
 
         ReadEmailsActivity reader = ReadSupport.open(mail.subject).get();
 
-        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains("First line<br />second line"));
+        assertTrue(ReadSupport.body(ReadSupport.page(reader)).contains(
+                "First line<br />second line: is 1 &lt; 2? Ask <a href=\"mailto:ben@mail.example\">"));
         ReadSupport.runRequestedSyncsUntil(() -> !onServer(mail.hashId).unseen);
         assertFalse(unseenLocally(mail.hashId));
     }

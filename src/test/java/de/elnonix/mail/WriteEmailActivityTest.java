@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -236,6 +237,19 @@ public class WriteEmailActivityTest {
         shadowOf(write).clickMenuItem(R.id.action_send_email);
         assertEquals(write.getString(R.string.error_no_subject), dialogMessage());
         assertNull(shadowOf((WebView) write.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void typedSubjectOutlivesTheScreensRecreation() {
+        ActivityController<WriteEmailActivity> controller =
+                Robolectric.buildActivity(WriteEmailActivity.class, new Intent(app(), WriteEmailActivity.class)).setup();
+        StandIns.waitFor(() -> true);
+        subject(controller.get()).setText("Half typed");
+
+        controller.recreate();
+        StandIns.waitFor(() -> true);
+
+        assertEquals("Half typed", subject(controller.get()).getText().toString());
     }
 
     @Test
