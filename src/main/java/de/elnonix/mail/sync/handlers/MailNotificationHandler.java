@@ -45,14 +45,17 @@ public class MailNotificationHandler implements NotificationHandler {
             String text = context.getResources().getQuantityString(R.plurals
                     .error_insufficient_storage_notif_text, actionsToProcess.size());
             // Cancel carries a rollback intent and delete a delete-instantly intent, both built
-            // from the same action set.
-            FirebaseNotificationHelper.showWithActions(context, 3, "", context.getString(R.string
-                    .error_insufficient_storage), text, email, ringtoneProvider, new NotificationCompat.Action
-                    .Builder(R.drawable.ic_action_bar_close, context.getString(R.string.cancel),
-                    NotificationActionBroadcastReceiver.createRollbackPendingIntent(context, actionsToProcess))
-                    .build(), new NotificationCompat.Action.Builder(R.drawable.ic_action_bar_delete, context.getString
-                    (R.string.delete), NotificationActionBroadcastReceiver
-                    .createDeleteInstantlyPendingIntent(context, actionsToProcess)).build());
+            // from the same action set. Building them cancels the ones of an earlier post, so two
+            // handlers posting at once take turns: the notification left on screen keeps live ones.
+            synchronized (MailNotificationHandler.class) {
+                FirebaseNotificationHelper.showWithActions(context, 3, "", context.getString(R.string
+                        .error_insufficient_storage), text, email, ringtoneProvider, new NotificationCompat.Action
+                        .Builder(R.drawable.ic_action_bar_close, context.getString(R.string.cancel),
+                        NotificationActionBroadcastReceiver.createRollbackPendingIntent(context, actionsToProcess))
+                        .build(), new NotificationCompat.Action.Builder(R.drawable.ic_action_bar_delete, context.getString
+                        (R.string.delete), NotificationActionBroadcastReceiver
+                        .createDeleteInstantlyPendingIntent(context, actionsToProcess)).build());
+            }
         }
     }
 }
