@@ -70,6 +70,7 @@ import de.elnonix.twig.Twig;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -1450,18 +1451,26 @@ public class MailApiClient implements ApiClient {
 		);
 	}
 
+	/**
+	 * Hands a response to the Maybe: a value as its success, a null (a 204 reply) as an empty
+	 * completion, since a Maybe takes no null value.
+	 */
+	private static <T> Response.Listener<T> successOrEmpty(final MaybeEmitter<T> emitter) {
+		return response -> {
+			if (response != null) {
+				emitter.onSuccess(response);
+			} else {
+				emitter.onComplete();
+			}
+		};
+	}
+
 	@Override
 	public Maybe<Integer> getMessageCountForFolder(final String email, final String folderId) {
 		// The request is cancelled when the Maybe is disposed. A count is delivered through
 		// onSuccess; a missing count completes the Maybe empty.
 		return Maybe.create(emitter -> {
-			final Request<?> messageCount = getMessageCount(email, folderId, unused -> {
-				if (unused != null) {
-					emitter.onSuccess(unused);
-				} else {
-					emitter.onComplete();
-				}
-			}, error -> emitter.onError(error));
+			final Request<?> messageCount = getMessageCount(email, folderId, successOrEmpty(emitter), error -> emitter.onError(error));
 			emitter.setCancellable(() -> messageCount.cancel());
 		});
 	}
@@ -1469,13 +1478,7 @@ public class MailApiClient implements ApiClient {
 	@Override
 	public Maybe<Integer> getUnseenCountForFolder(final String email, final String folderId) {
 		return Maybe.create(emitter -> {
-			final Request<?> unseen = getUnseen(email, folderId, unused -> {
-				if (unused != null) {
-					emitter.onSuccess(unused);
-				} else {
-					emitter.onComplete();
-				}
-			}, error -> emitter.onError(error));
+			final Request<?> unseen = getUnseen(email, folderId, successOrEmpty(emitter), error -> emitter.onError(error));
 			emitter.setCancellable(() -> unseen.cancel());
 		});
 	}
@@ -1484,13 +1487,7 @@ public class MailApiClient implements ApiClient {
 	public Maybe<List<Integer>> removeGhostMails(final String email, final String folderId) {
 		return Maybe.create(emitter -> {
 			// Passes notify=false, so the orphan cleanup notifies no content observers.
-			final Request<?> orphans = deleteOrphanMails(email, folderId, uids -> {
-				if (uids != null) {
-					emitter.onSuccess(uids);
-				} else {
-					emitter.onComplete();
-				}
-			}, error -> emitter.onError(error), false);
+			final Request<?> orphans = deleteOrphanMails(email, folderId, successOrEmpty(emitter), error -> emitter.onError(error), false);
 			emitter.setCancellable(() -> orphans.cancel());
 		});
 	}
@@ -1498,13 +1495,7 @@ public class MailApiClient implements ApiClient {
 	@Override
 	public Maybe<List<Mail>> getMessagesForFolder(final String email, final String folderId, final int start) {
 		return Maybe.create(emitter -> {
-			final Request<?> mails = fetchMessages(email, folderId, start, mails1 -> {
-				if (mails1 != null) {
-					emitter.onSuccess(mails1);
-				} else {
-					emitter.onComplete();
-				}
-			}, error -> emitter.onError(error));
+			final Request<?> mails = fetchMessages(email, folderId, start, successOrEmpty(emitter), error -> emitter.onError(error));
 			emitter.setCancellable(() -> mails.cancel());
 		});
 	}
