@@ -416,8 +416,7 @@ public class TextLoader {
     /**
      * Returns "" for null or empty input, and s unchanged when it is shorter than length - start.
      * Otherwise the third argument, capped at the string length, is passed as the end index, so
-     * substring("abcdef", 0, 4) gives
-     * "abcd".
+     * substring("abcdef", 0, 4) gives "abcd".
      */
     public static String substring(String s, int start, int length) {
         if (TextUtils.isEmpty(s)) {
