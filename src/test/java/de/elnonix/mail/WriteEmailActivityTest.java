@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.style.ReplacementSpan;
 import android.text.util.Rfc822Tokenizer;
 import android.view.View;
@@ -37,6 +38,7 @@ import de.elnonix.mail.services.PlaySendMailSoundService;
 import de.elnonix.mail.services.SaveDraftService;
 import de.elnonix.mail.services.SendMailService;
 import de.elnonix.mail.testing.PickedDocuments;
+import de.elnonix.mail.testing.ReadSupport;
 import de.elnonix.mail.testing.StandIns;
 import de.elnonix.mail.testing.WriteSupport;
 
@@ -355,5 +357,23 @@ public class WriteEmailActivityTest {
 
         assertEquals("Agenda ideas", subject(draft).getText().toString());
         assertEquals("carla@example.org", Rfc822Tokenizer.tokenize(to(draft).getText())[0].getAddress());
+    }
+
+    @Test
+    public void htmlDraftReopensWithTheOwnTextAboveTheQuotedMail() {
+        ReadSupport.device();
+        MailStore.MailView mail = StandIns.server().state().deliver(ANNA, "Anna <" + ANNA + ">", "Plans", null,
+                "<div>Thanks, see you then.<br>-----Original-----<br>Betreff: Plans<br>Shall we meet?</div>");
+        StandIns.sync(account, new Bundle());
+        // Reading the mail puts its body on the device, where the compose screen reads a draft's body.
+        ReadSupport.body(ReadSupport.page(ReadSupport.start(
+                ReadSupport.clickRow(ReadSupport.inboxShowing("Plans"), "Plans")).get()));
+
+        WriteEmailActivity draft = WriteSupport.open(WriteEmailActivity.getLaunchIntent(app(), new Mail(mail.hashId), false));
+        WebView body = draft.findViewById(R.id.webview);
+        StandIns.waitFor(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+
+        String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Thanks, see you then.") && html.contains("Shall we meet?"));
     }
 }

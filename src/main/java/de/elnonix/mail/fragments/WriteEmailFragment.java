@@ -1607,7 +1607,7 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
 
     /**
      * This method splits a html mail body into the reply message and original
-     * (previous) message.
+     * (previous) message, and returns the reply followed by the original.
      *
      * @param mailBody the MailBody instance from DB containing html
      * */
@@ -1615,7 +1615,7 @@ public class WriteEmailFragment extends AttachmentFragment<WriteEmailFragmentCom
         Document doc = Jsoup.parseBodyFragment(mailBody.html);
         Elements emailsHtmlElements = extractRepliedEmailHtml(doc);
 
-        return emailsHtmlElements.size() > 0 ? emailsHtmlElements.html() : mailBody.html.trim();
+        return emailsHtmlElements.size() > 0 ? doc.body().html() + emailsHtmlElements.html() : mailBody.html.trim();
     }
 
     /**
