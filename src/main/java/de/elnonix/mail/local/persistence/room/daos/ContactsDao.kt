@@ -14,12 +14,12 @@ interface ContactsDao {
     suspend fun deleteContactsOfAccount(account_id: Int)
 
     /**
-     * Maps the entity to rows with ContactMapper. The insert runs before the delete by account id,
-     * and that order decides which rows remain.
+     * Maps the entity to rows with ContactMapper. The account's old rows are deleted before the
+     * new ones are inserted, so only the new rows remain.
      */
     suspend fun replaceContacts(value: ContactEntity, account_id: Int) {
         val contacts = ContactMapper.toList(value)
-        insertContacts(contacts)
         deleteContactsOfAccount(account_id)
+        insertContacts(contacts)
     }
 }
