@@ -47,7 +47,7 @@ public class ImmutableMailConverter {
         int faxPages = c.getInt(c.getColumnIndex("faxpages"));
         boolean isVoicemail = c.getInt(c.getColumnIndex("is_voicemail")) == 1;
         boolean isAppointment = c.getInt(c.getColumnIndex("is_appointment")) == 1;
-        boolean isFax = c.getInt(c.getColumnIndex("faxpages")) == 1;
+        boolean isFax = c.getInt(c.getColumnIndex("is_fax")) == 1;
         boolean isSms = c.getInt(c.getColumnIndex("is_sms")) == 1;
         String trackingField1 = c.getString(c.getColumnIndex("tracking_field_one"));
         String trackingField2 = c.getString(c.getColumnIndex("tracking_field_two"));
