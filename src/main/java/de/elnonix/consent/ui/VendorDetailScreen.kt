@@ -34,8 +34,7 @@ fun VendorDetailScreen(
 }
 
 /**
- * Custom vendors have no retention data here, so both limit lambdas always return null. Special
- * purposes come from the unscoped rememberSpecialPurposes(), not from the vendor.
+ * Custom vendors have no retention data here, so both limit lambdas always return null.
  */
 @Composable
 fun VendorDetailScreen(
@@ -43,7 +42,7 @@ fun VendorDetailScreen(
     navController: NavController
 ) {
     val purposes = rememberPurposes(customVendor)
-    val specialPurposes = rememberSpecialPurposes()
+    val specialPurposes = rememberSpecialPurposes(customVendor)
     VendorDetailContent(
         vendorName = customVendor.name,
         purposes = purposes,
