@@ -40,7 +40,8 @@ public class MailAdDeAndSerializer implements JsonDeserializer<MailAd>, JsonSeri
             JsonObject trackingObj = json.getAsJsonObject().getAsJsonObject("tracking");
             if (trackingObj != null) {
                 // A missing key makes get() return null, and the resulting NullPointerException is
-                // rethrown below as a JsonParseException.
+                // rethrown below as a JsonParseException, as is a JSON null's
+                // UnsupportedOperationException.
                 mailAd.trackClick = trackingObj.get("click").getAsString();
                 mailAd.trackDisplay = trackingObj.get("display").getAsString();
                 mailAd.trackDelete = trackingObj.get("delete").getAsString();
@@ -51,7 +52,7 @@ public class MailAdDeAndSerializer implements JsonDeserializer<MailAd>, JsonSeri
                 mailAd.iconHigh = iconObject.get("high").getAsString();
             }
             return mailAd;
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | UnsupportedOperationException e) {
             throw new JsonParseException("Exception parsing MailAd", e);
         }
     }
