@@ -2,6 +2,7 @@ package de.elnonix.mail.dagger.component;
 
 import dagger.Component;
 
+import de.elnonix.dagger2.scopes.ActivityScope;
 import de.elnonix.mail.AddEmailAccountActivity;
 import de.elnonix.mail.LegalActivity;
 import de.elnonix.mail.OpenSourceActivity;
@@ -27,6 +28,7 @@ import de.elnonix.mail.ui.navigation.retrydialog.ReloadConfirmDialogModule;
  * Activity-level graph built on ApplicationComponent. It sees only the bindings that
  * ApplicationComponent exposes as methods, not that component's modules.
  */
+@ActivityScope
 @Component(dependencies = ApplicationComponent.class)
 public interface ActivityComponent {
 

@@ -2,9 +2,11 @@ package de.elnonix.mail.dagger.component;
 
 import dagger.Component;
 
+import de.elnonix.dagger2.scopes.ActivityScope;
 import de.elnonix.mail.CustomerServiceActivity;
 import de.elnonix.mail.dagger.module.CustomerServiceModule;
 
+@ActivityScope
 @Component(dependencies = ApplicationComponent.class)
 public interface CustomerServiceActivityComponent {
     /**

@@ -2,6 +2,7 @@ package de.elnonix.mail.dagger.component;
 
 import dagger.Component;
 
+import de.elnonix.dagger2.scopes.ActivityScope;
 import de.elnonix.mail.MainActivity;
 import de.elnonix.mail.dagger.module.InboxModule;
 import de.elnonix.mail.dagger.module.IvwSurveyModule;
@@ -13,6 +14,7 @@ import de.elnonix.mail.dagger.module.RestoreDataModule;
  * InboxModule, IvwSurveyModule and NavigationModule are not installed here. They are passed to
  * plus and live in the child components.
  */
+@ActivityScope
 @Component(
     dependencies = ApplicationComponent.class,
     modules = {MainActivityModule.class, RestoreDataModule.class}
