@@ -40,6 +40,7 @@ import de.elnonix.mail.content.entities.ImmutableMailConverter;
 import de.elnonix.mail.dagger.component.ActivityComponent;
 import de.elnonix.mail.dagger.component.ReadEmailFragmentComponent;
 import de.elnonix.mail.dagger.module.ReadEmailFragmentModule;
+import de.elnonix.mail.dagger.qualifiers.ReadEmailDatabindingComponent;
 import de.elnonix.mail.databinding.FragmentObserver;
 import de.elnonix.mail.databinding.FragmentReadEmailBinding;
 import de.elnonix.mail.sync.Syncronizer;
@@ -85,6 +86,7 @@ public class ReadEmailFragment extends DaggerFragment<ReadEmailFragmentComponent
     @Inject
     TrustedDialogViewModel trustedDialogViewModel;
     @Inject
+    @ReadEmailDatabindingComponent
     DataBindingComponent dataBindingComponent;
     @Inject
     Syncronizer syncronizer;

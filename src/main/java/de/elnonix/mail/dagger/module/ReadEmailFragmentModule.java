@@ -12,6 +12,7 @@ import com.jakewharton.rxrelay2.PublishRelay;
 import dagger.Module;
 import dagger.Provides;
 
+import de.elnonix.dagger2.scopes.FragmentScope;
 import de.elnonix.mail.commands.AttachmentObservable;
 import de.elnonix.mail.commands.AttachmentResult;
 import de.elnonix.mail.commands.ObservableFactory;
@@ -19,6 +20,7 @@ import de.elnonix.mail.content.MailDatabase;
 import de.elnonix.mail.content.entities.Attachment;
 import de.elnonix.mail.content.entities.Folder;
 import de.elnonix.mail.content.entities.ImmutableMail;
+import de.elnonix.mail.dagger.qualifiers.ReadEmailDatabindingComponent;
 import de.elnonix.mail.databinding.AttachmentComponent;
 import de.elnonix.mail.databinding.ChipsComponent;
 import de.elnonix.mail.databinding.FragmentObserver;
@@ -101,6 +103,8 @@ public class ReadEmailFragmentModule {
      * on every call.
      */
     @Provides
+    @FragmentScope
+    @ReadEmailDatabindingComponent
     DataBindingComponent provideDataBindingComponent(
             final WebViewComponent webViewComponent,
             final AttachmentComponent attachmentComponent,
