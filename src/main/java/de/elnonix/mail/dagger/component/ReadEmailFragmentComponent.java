@@ -3,7 +3,6 @@ package de.elnonix.mail.dagger.component;
 import dagger.Subcomponent;
 
 import de.elnonix.dagger2.scopes.FragmentScope;
-
 import de.elnonix.mail.dagger.module.ReadEmailFragmentModule;
 import de.elnonix.mail.dagger.module.ReadFragmentViewModelModule;
 import de.elnonix.mail.fragments.ReadEmailFragment;
